@@ -1,0 +1,4 @@
+package com.sellatro.compositetaxi.util;
+
+public class HtmlUtil {
+}

@@ -1,0 +1,41 @@
+package com.sellatro.safelytaxi.adapter.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sellatro.safelytaxi.R;
+
+/**
+ * Binds the name, time and type TextViews; any missing id fails when the holder is built.
+ */
+public class YQAdapter$YQViewHolder_ViewBinding implements Unbinder {
+  private YQAdapter.YQViewHolder target;
+
+  @UiThread
+  public YQAdapter$YQViewHolder_ViewBinding(YQAdapter.YQViewHolder target, View source) {
+    this.target = target;
+
+    target.mName = Utils.findRequiredViewAsType(source, R.id.yq_info_name, "field 'mName'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.yq_info_time, "field 'mTime'", TextView.class);
+    target.mType = Utils.findRequiredViewAsType(source, R.id.yq_info_type, "field 'mType'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    YQAdapter.YQViewHolder target = this.target;
+    // Unbinding twice throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mName = null;
+    target.mTime = null;
+    target.mType = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.sellatro.safelytaxi.adapter.service;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sellatro.safelytaxi.R;
+
+/**
+ * Fills the holder's view fields by id and clears them again on unbind.
+ */
+public class RentalCarAdapter$RentalCarViewHolder_ViewBinding implements Unbinder {
+  private RentalCarAdapter.RentalCarViewHolder target;
+
+  @UiThread
+  public RentalCarAdapter$RentalCarViewHolder_ViewBinding(RentalCarAdapter.RentalCarViewHolder target,
+      View source) {
+    this.target = target;
+
+    // mContainer accepts any View, but the other fields are checked against their declared class.
+    // Changing a widget's type in the layout therefore fails here rather than later at use.
+    target.mContainer = Utils.findRequiredView(source, R.id.rentalcar_info_container, "field 'mContainer'");
+    target.mBottomView = Utils.findRequiredViewAsType(source, R.id.rentalcar_info_bottom, "field 'mBottomView'", LinearLayout.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.rentalcar_info_image, "field 'mImage'", ImageView.class);
+    target.mLabel = Utils.findRequiredViewAsType(source, R.id.rentalcar_info_label, "field 'mLabel'", TextView.class);
+    target.mCompany = Utils.findRequiredViewAsType(source, R.id.rentalcar_info_company, "field 'mCompany'", TextView.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.rentalcar_info_price, "field 'mPrice'", TextView.class);
+    target.mType = Utils.findRequiredViewAsType(source, R.id.rentalcar_info_type, "field 'mType'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RentalCarAdapter.RentalCarViewHolder target = this.target;
+    // The target is cleared on the first call, so a second unbind throws and callers must unbind
+    // exactly once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the views.
+    target.mContainer = null;
+    target.mBottomView = null;
+    target.mImage = null;
+    target.mLabel = null;
+    target.mCompany = null;
+    target.mPrice = null;
+    target.mType = null;
+  }
+}

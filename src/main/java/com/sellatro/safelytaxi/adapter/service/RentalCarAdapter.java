@@ -1,0 +1,68 @@
+package com.sellatro.safelytaxi.adapter.service;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.sellatro.commonlib.adapter.BaseRecyclerAdapter;
+import com.sellatro.commonlib.adapter.BaseViewHolder;
+import com.sellatro.commonlib.utils.ImageLoader;
+import com.sellatro.safelytaxi.R;
+import com.sellatro.safelytaxi.entry.LeaseBean;
+import com.sellatro.safelytaxi.ui.service.CarInfoActivity;
+
+/**
+ * Shows LeaseBean entries as cards; tapping a card opens CarInfoActivity with that entry.
+ */
+public class RentalCarAdapter extends BaseRecyclerAdapter<LeaseBean, RentalCarAdapter.RentalCarViewHolder> {
+
+    public RentalCarAdapter(Context mContext) {
+        // This layout must hold every id the holder binds, because each lookup is required and a
+        // missing id fails when the holder is built.
+        super(mContext, R.layout.rental_car_info);
+    }
+
+    @Override
+    public RentalCarViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+        return new RentalCarViewHolder(createView(parent));
+    }
+
+    @Override
+    public void onBindDataViewHolder(RentalCarViewHolder holder, int position) {
+        ImageLoader.load(mContext, holder.mImage, mListData.get(position).getFirstPath());
+        holder.mLabel.setText(mListData.get(position).getVehicleModel());
+        holder.mCompany.setText(mListData.get(position).getCompanyName());
+        holder.mPrice.setText(mListData.get(position).getMonthlyRent());
+        holder.mType.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
+        holder.mContainer.setOnClickListener(v -> CarInfoActivity.start(mContext, mListData.get(position)));
+    }
+
+    /**
+     * The matching binding class fills these fields by id, and its unbind sets them back to null.
+     */
+    class RentalCarViewHolder extends BaseViewHolder {
+        @BindView(R.id.rentalcar_info_container)
+        View mContainer;
+        @BindView(R.id.rentalcar_info_bottom)
+        LinearLayout mBottomView;
+        @BindView(R.id.rentalcar_info_image)
+        ImageView mImage;
+        @BindView(R.id.rentalcar_info_label)
+        TextView mLabel;
+        @BindView(R.id.rentalcar_info_company)
+        TextView mCompany;
+        @BindView(R.id.rentalcar_info_price)
+        TextView mPrice;
+        @BindView(R.id.rentalcar_info_type)
+        TextView mType;
+
+        private RentalCarViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

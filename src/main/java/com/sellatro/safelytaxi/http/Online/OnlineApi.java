@@ -1,0 +1,436 @@
+package com.sellatro.safelytaxi.http.Online;
+
+import com.google.gson.JsonObject;
+import com.sellatro.safelytaxi.entry.AikaiBillBean;
+import com.sellatro.safelytaxi.entry.AikaiTypeBean;
+import com.sellatro.safelytaxi.entry.BlogInfoBean;
+import com.sellatro.safelytaxi.entry.CheckPhoneBean;
+import com.sellatro.safelytaxi.entry.ConsultationBean;
+import com.sellatro.safelytaxi.entry.DailyMenuBean;
+import com.sellatro.safelytaxi.entry.DefaultRequestBean;
+import com.sellatro.safelytaxi.entry.DiscountCouponBean;
+import com.sellatro.safelytaxi.entry.DrillRefreshBean;
+import com.sellatro.safelytaxi.entry.IntegralInfoBean;
+import com.sellatro.safelytaxi.entry.IntentionBean;
+import com.sellatro.safelytaxi.entry.JobInfoBean;
+import com.sellatro.safelytaxi.entry.LeaseBean;
+import com.sellatro.safelytaxi.entry.LoginBean;
+import com.sellatro.safelytaxi.entry.PlanRecordBean;
+import com.sellatro.safelytaxi.entry.RecruitmentBean;
+import com.sellatro.safelytaxi.entry.Response;
+import com.sellatro.safelytaxi.entry.Response0;
+import com.sellatro.safelytaxi.entry.Response2;
+import com.sellatro.safelytaxi.entry.Response3;
+import com.sellatro.safelytaxi.entry.ServiceInfoBean;
+import com.sellatro.safelytaxi.entry.ShopInfoBean;
+import com.sellatro.safelytaxi.entry.TruckSpaceBean;
+import com.sellatro.safelytaxi.entry.account.ChangePasswordBean;
+import com.sellatro.safelytaxi.entry.home.BindCodeBean;
+import com.sellatro.safelytaxi.entry.home.HingeBean;
+import com.sellatro.safelytaxi.entry.home.InvoiceCodeBean;
+import com.sellatro.safelytaxi.entry.home.MainInfoBean;
+import com.sellatro.safelytaxi.entry.home.OilDiscountsBean;
+import com.sellatro.safelytaxi.entry.home.OilGunBean;
+import com.sellatro.safelytaxi.entry.home.OilPayForBean;
+import com.sellatro.safelytaxi.entry.home.OilRegisterBean;
+import com.sellatro.safelytaxi.entry.home.PetrolStationBean;
+import com.sellatro.safelytaxi.entry.life.WeatherInfo;
+import com.sellatro.safelytaxi.entry.me.OilPayBean;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.List;
+
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+
+public interface OnlineApi {
+
+    /******************************************登录注册账号, 业务请求等******************************************/
+
+    //上传车牌号码
+    @POST("updateCphmApp")
+    @FormUrlEncoded
+    Observable<Response<DefaultRequestBean>> checkInInvoice(@Field("json") String json, @Field("phone") String phone);
+
+    //注册账号
+    @POST("accountRegistered")
+    @FormUrlEncoded
+    Observable<Response<String>> register(@Field("phone") String phone, @Field("password") String password, @Field("createTime") String createTime);
+
+    //登录
+    @POST("login")
+    @FormUrlEncoded
+    Observable<Response<LoginBean>> login(@Field("token") String token, @Field("userName") String userName, @Field("password") String password);
+
+    //忘记密码找回密码
+    @POST("forgotPassword")
+    @FormUrlEncoded
+    Observable<Response<String>> findPassword(@Field("phone") String phone, @Field("idNumber") String idNumber);
+
+    //发送短信验证码
+    @POST("getSmsCode")
+    @FormUrlEncoded
+    Observable<Response<String>> getSmsCode(@Field("phone") String param);
+
+    //获取更新文件
+    @POST("http://203.0.113.16:15002/upgrade/CompositeTaxi/CompositeTaxi.txt")
+    Observable<ResponseBody> getFile();
+
+    //上传手机号和证件号码并判断是否注册过
+    @POST("compareMsg")
+    @FormUrlEncoded
+    Observable<Response<LoginBean>> onVerify(@Field("token") String token, @Field("phone") String phone, @Field("idNumber") String idNumber);
+
+    //修改密码
+    @POST("changePassword")
+    @FormUrlEncoded
+    Observable<ChangePasswordBean> onChangePassword(@Field("userName") String userName, @Field("password") String newPassWord);
+
+
+
+
+
+
+    /******************************************艾盒业务******************************************/
+
+    //提交注册信息
+    @POST("registered")
+    @FormUrlEncoded
+    Observable<Response<String>> postDetail(@Field("name") String name, @Field("phone") String param, @Field("sex") int sex,
+                                            @Field("birthday") String param2, @Field("idNumber") String param3, @Field("cph") String param4,
+                                            @Field("address") String param5, @Field("nationality") String param6, @Field("registerDate") String param7,
+                                            @Field("createTime") String param8, @Field("yqm") String param9, @Field("sjlx") int param10, @Field("type") int param11);
+
+    //故障和安装进度
+    @POST("getResponse")
+    @FormUrlEncoded
+    Observable<Response0<ServiceInfoBean>> getResponse(@Field("phone") String param, @Field("zt") int zt);
+
+    //查询记录
+    @POST("getCkRecord")
+    @FormUrlEncoded
+    Observable<Response<String>> getYQinfo(@Field("phone") String param);
+    //发送记录
+    @POST("sendCkRecord")
+    @FormUrlEncoded
+    Observable<Response<String>> sendCkInfo(@Field("cphm") String param, @Field("sjdh") String param2, @Field("sjxm") String param3,
+                                            @Field("ckdh") String param4, @Field("ckxm") String param5);
+    //申报邀请状态
+    @POST("inviteUpload")
+    @FormUrlEncoded
+    Observable<Response<String>> jobIntention(@Field("inviteId") int param, @Field("phone") String param2, @Field("type") int param3,
+                                              @Field("status") int param4, @Field("db_time") String param5, @Field("name") String param6);
+
+    //停运状态
+    @POST("getJkzt")
+    @FormUrlEncoded
+    Observable<Response<String>> getJkzt(@Field("phone") String phone, @Field("zjhm") String zjhm);
+
+
+
+
+
+
+    /******************************************爱盖业务******************************************/
+
+    //获取所有的文章资讯，活动，
+    @POST("getPublichMsg")
+    @FormUrlEncoded
+    Observable<Response0<BlogInfoBean>> getMessage(@Field("type") String param, @Field("phone") String param2);
+
+    //删除发布的信息
+    @POST("deletePublichMsg")
+    @FormUrlEncoded
+    Observable<Response<String>> deleteMessage(@Field("id") int param);
+
+    //发布信息
+    @POST("sendPublichMsg")
+    @Multipart
+    Observable<Response<String>> sendMessage(@Query("phone") String param, @Query("wb") String param2, @Query("type") int param3, @Part List<MultipartBody.Part> param4);
+
+
+
+
+
+
+
+    /******************************************加油业务******************************************/
+
+    //查询未完成订单
+    @POST("https://openapi.test.youzhanguanjia.com/openapi/trade/queryOutstandingOrders")
+    Observable<Response2<OilGunBean>> getOilGun(@Body JsonObject body);
+
+    //加油站折扣信息
+    @POST("https://openapi.test.youzhanguanjia.com/openapi/trade/totalDisAmt")
+    Observable<Response3<OilDiscountsBean>> getOilDiscounts(@Body JsonObject body);
+
+    //周边加油站信息
+    @POST("findLocalMessage")
+    @FormUrlEncoded
+    Observable<Response0<PetrolStationBean>> getStation(@Field("lng") String lng, @Field("lat") String lat);
+
+    //根据经纬度查询周边加油站
+    @POST("findLocalMessage")
+    @FormUrlEncoded
+    Observable<Response0<PetrolStationBean>> findPetrolStationInfo(@Field("lng") double lng, @Field("lat") double lat);
+
+    //登记加油站
+    @POST("oilRegister")
+    @FormUrlEncoded
+    Observable<Response<OilRegisterBean>> onRegisterOil(@Field("stationId") String stationId, @Field("phoneNum") String phone);
+
+    //查询车牌号和证件号码是否属于运营商
+    @POST("numberZjhmIsYingYun")
+    @FormUrlEncoded
+    Observable<Response<String>> inquiriesYQ(@Field("phone") String param,@Field("cphm") String param2,@Field("zjhm") String param3);
+
+    // 加油支付回调
+    @POST("payBack")
+    @FormUrlEncoded
+    Observable<Response<OilPayBean>> getOilPayInfo(@Field("stationId") String param, @Field("fpNo") String param2, @Field("amount") String param3, @Field("payTypeId") String param4, @Field("memberId") String param5, @Field("payType") String param6, @Field("hqId") String param7);
+
+    /******************************************加油支付******************************************/
+
+    //支付回调
+    @POST("payBack")
+    @FormUrlEncoded
+    Observable<Response<OilPayForBean>> onPayFor(@Field("stationId") String param, @Field("fpNo") String param2, @Field("amount") String param3, @Field("payTypeId") String param4, @Field("memberId") String param5, @Field("payType") String param6, @Field("hqId") String param7);
+
+    /******************************************其他业务******************************************/
+
+    //求职信息列表
+    @POST("getJobWantList")
+    @FormUrlEncoded
+    Observable<Response<JobInfoBean>> getJobInfo(@Field("phone") String param, @Field("wantedType") int param2);
+
+    //删除求职信息
+    @POST("deleteJobWant")
+    @FormUrlEncoded
+    Observable<Response<String>> deleteJobInfo(@Field("id") String param);
+
+    //租赁信息
+    @POST("http://www.taxi-lease.example:15001/api-registered/getLease")
+    Observable<Response0<LeaseBean>> getLeaseInfo();
+
+    //获取首页天气信息
+    @GET("http://restapi.amap.com/v3/weather/weatherInfo")
+    Observable<WeatherInfo> getWeatherInfo(@Query("key") String param, @Query("city") String param2, @Query("extensions") String param3);
+
+    //注册前请求，返回登记注册类型
+    @POST("getRegisterState")
+    @FormUrlEncoded
+    Observable<Response<AikaiTypeBean>> getAikaiType(@Field("phone") String phone, @Field("sfzh") String sfzh);
+
+    //积分记录
+    @POST("getScoreRecord")
+    @FormUrlEncoded
+    Observable<Response0<IntegralInfoBean>> getIntegralInfo(@Field("owner_id") String param);
+
+    //每日菜单
+    @POST("http://203.0.113.14:12810/common/dailyMenu")
+    @FormUrlEncoded
+    Observable<Response0<DailyMenuBean>> getDailyMenu(@Field("date") String param);
+
+    //商品信息
+    @POST("getPosCommodityMsg")
+    @FormUrlEncoded
+    Observable<Response0<ShopInfoBean>> getShopInfo(@Field("pos_id") String posId);
+
+    //招聘信息
+    @POST("operatorInvite")
+    @FormUrlEncoded
+    Observable<Response0<RecruitmentBean>> getRecruitment(@Field("inviteType") int param);
+
+    //司机申报意向
+    @POST("getUserIntention")
+    @FormUrlEncoded
+    Observable<Response0<IntentionBean>> getIntentionInfo(@Field("phone") String param);
+
+    //培训计划
+    @POST("trainingPlan")
+    @FormUrlEncoded
+    Observable<Response0<DrillRefreshBean>> getDrillRefresh(@Field("phone") String phone, @Field("plateType") int plateType);
+
+    //培训预约
+    @POST("trainingAppointment")
+    @FormUrlEncoded
+    Observable<Response<String>> subscribePlan(@Field("ownerId") String ownerId, @Field("stuPhone") String stuPhone, @Field("stuName") String stuName, @Field("appointmentStatus") int appointmentStatus, @Field("appointmentDate") String appointmentDate, @Field("plateId") String plateId, @Field("person_id") String personId, @Field("plateName") String plateName, @Field("platesessions") String plateSessions, @Field("platetype") int plateType, @Field("platedate") String plateDate);
+
+    //培训预约记录
+    @POST("getTrainingAppointment")
+    @FormUrlEncoded
+    Observable<Response<PlanRecordBean>> postPlanRecord(@Field("phone") String phone);
+
+    //取消培训预约
+    @POST("deleteTrainingAppointment")
+    @FormUrlEncoded
+    Observable<Response<String>> cancelPlan(@Field("id") String id);
+
+    /******************************************旧版计费，旧有业务和无效业务******************************************/
+
+    //帐单
+    @POST("driverDailyPage")
+    @FormUrlEncoded
+    Observable<Response<AikaiBillBean>> getBillInfo(@Field("phone") String param, @Field("pageNum") int param2, @Field("pageSize") int param3);
+
+    //身份验证
+    @POST("checkPhone")
+    @FormUrlEncoded
+    Observable<Response<CheckPhoneBean>> verifyAikai(@Field("sfzh") String sfzh, @Field("phone") String phone);
+
+    //提交艾盒信息
+    @POST("registerByOut")
+    @FormUrlEncoded
+    Observable<Response<String>> registerAikai(@Field("name") String param, @Field("smsCode") String smsCode, @Field("recruiterId") int recruiterId, @Field("idCard") String idCard, @Field("phone") String phone);
+
+    //发布求职信息
+    @POST("jobWantEn")
+    @FormUrlEncoded
+    Observable<Response<String>> postJob(@Field("ownerId") String param, @Field("driverPhone") String param2, @Field("driverName") String param3, @Field("driverSex") int param4, @Field("age") int param5, @Field("driverold") int param6, @Field("isCar") int param7, @Field("carModel") String param8, @Field("experience") int param9, @Field("expect") int param10, @Field("work_type") int param11, @Field("shift") int param12, @Field("rests") String param13, @Field("wantedType") int param14, @Field("createTime") String param15);
+
+    //根据id更新求职信息
+    @POST("updateJobWant")
+    @FormUrlEncoded
+    Observable<Response<String>> updateJobInfo(@Field("id") int param, @Field("ownerId") String param2, @Field("driverPhone") String param3, @Field("driverName") String param4, @Field("driverSex") int param5, @Field("age") int param6, @Field("driverold") int param7, @Field("isCar") int param8, @Field("carModel") String param9, @Field("experience") int param10, @Field("expect") int param11, @Field("work_type") int param12, @Field("shift") int param13, @Field("rests") String param14, @Field("wantedType") int param15, @Field("updatetime") String param16);
+
+    //更新求职信息时间
+    @POST("updateJobWantTime")
+    @FormUrlEncoded
+    Observable<Response<String>> updateJobDate(@Field("id") String id);
+
+    //删除求职信息
+    @POST("deleteJobWant")
+    @FormUrlEncoded
+    Observable<Response<String>> removeJobInfo(@Field("id") int param);
+
+    //获取车辆信息
+    @POST("getCarMsg")
+    Observable<Response0<HingeBean>> getHingeInfo();
+
+    //获取资讯
+    @POST("getConsulting")
+    @FormUrlEncoded
+    Observable<Response0<ConsultationBean>> getInformationArr(@Field("time") String time, @Field("type") String type);
+
+    //车位信息
+    @POST("http://203.0.113.48:9083/dataksh/common/tccsj")
+    Observable<TruckSpaceBean> getTruckSpace();
+
+
+    //绑定支付宝账号
+    @POST("insertAlipayCode")
+    @FormUrlEncoded
+    Observable<Response<BindCodeBean>> bindingCode(@Field("sjh") String sjh, @Field("code") String code, @Field("type") String type);
+
+    //查询是否绑定支付宝账号
+    @POST("findAlipayCode")
+    @FormUrlEncoded
+    Observable<Response<BindCodeBean>> isBindingCode(@Field("sjh") String param);
+
+    //更新支付宝账号
+    @POST("updateAlipayCode")
+    @FormUrlEncoded
+    Observable<Response<BindCodeBean>> updateCode(@Field("sjh") String sjh, @Field("code") String code, @Field("type") String type);
+    /**
+     * 获取二维码时间
+     */
+    @POST("getQrCodeDate")
+    @FormUrlEncoded
+    Observable<Response<InvoiceCodeBean>> getInvoiceCode(@Field("phone") String param);
+
+    //验证车牌号可否开发票
+    @POST("verifyCphm")
+    @FormUrlEncoded
+    Observable<Response<String>> verifyNumber(@Field("cphm") String param);
+
+    /**
+     * 填写发票信息
+     */
+    @POST("insertInvoiceDetail")
+    @FormUrlEncoded
+    Observable<Response<DefaultRequestBean>> fillOutInvoice(@Field("mc") String param , @Field("nsrsbh") String nsrsbh , @Field("gsdz") String gsdz , @Field("lxdh") String lxdh , @Field("khyh") String khyh , @Field("yhzh") String yhzh , @Field("sjh") String sjh , @Field("yx") String yx , @Field("je") String je , @Field("uid") String uid , @Field("mcbs") String mcbs , @Field("mrtt") String mrtt , @Field("bh") String bh , @Field("phone") String phone, @Field("tjsj") String tjsj, @Field("qrCodeTime") String qrCodeTime, @Field("ckuid") String ckuid);
+
+
+    /**
+     * 验证传入的清欠时间 与 次日凌晨时间是否一样
+     */
+    @POST("QrCodeTimeCompare")
+    @FormUrlEncoded
+    Observable<Response<String>> verifyInvoiceCode(@Field("qrCodeTime") String param);
+
+    /**
+     * 获取优惠券
+     */
+    @POST("getOnlyCoupon")
+    @FormUrlEncoded
+    Observable<Response0<DiscountCouponBean>> getDiscountCoupon(@Field("owner_id") String param);
+    /**
+     * 查询是否已签到
+     */
+    @POST("isSign")
+    @FormUrlEncoded
+    Observable<Response<String>> isChecked(@Field("owner_id") String param);
+    /**
+     * 签到
+     */
+    @POST("userSign")
+    @FormUrlEncoded
+    Observable<Response<String>> onCheck(@Field("owner_id") String param);
+    /**
+     * 领取免费优惠券
+     */
+    @POST("getFreeCoupon")
+    @FormUrlEncoded
+    Observable<Response<String>> onChecked(@Field("phone") String param);
+
+    /**
+     * 艾盖用户查询我的积分
+     */
+    @POST("getAllScore")
+    @FormUrlEncoded
+    Observable<Response<String>> getMyIntegral(@Field("owner_id") String param);
+
+    /**
+     * 艾盖用户积分兑换
+     */
+    @POST("scoreToVolume")
+    @FormUrlEncoded
+    Observable<Response<String>> payForIntegral(@Field("message") String param);
+
+    /**
+     * 用户查询是否是运营商
+     */
+    @POST("isYingYun")
+    @FormUrlEncoded
+    Observable<Response<String>> isYingYun(@Field("zjhm") String param, @Field("sjhm") String param2);
+
+
+    /**
+     * 增加用户反馈
+     */
+    @POST("insertFeedback")
+    @FormUrlEncoded
+    Observable<Response<String>> insertFeedback(@Field("phone") String param, @Field("xm") String param2, @Field("fknr") String param3);
+
+    //发送艾盖验证码
+    @POST("smsCode")
+    @FormUrlEncoded
+    Observable<Response<String>> sendAikaiCode(@Field("sfzh") String sfzh, @Field("phone") String phone);
+
+    /************************首页数据****************************/
+
+    @POST("getData")
+    @FormUrlEncoded
+    Observable<Response<MainInfoBean>> getMainInfo(@Field("phone") String param);
+
+}
