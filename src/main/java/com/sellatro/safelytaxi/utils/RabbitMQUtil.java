@@ -18,7 +18,7 @@ import com.rabbitmq.client.DefaultConsumer;
 import com.rabbitmq.client.Envelope;
 import com.sellatro.commonlib.utils.AppInfoUtil;
 import com.sellatro.commonlib.utils.JsonUtil;
-import com.sellatro.commonlib.utils.NotificationUtil;
+import com.sellatro.commonlib.utils.utils.NotificationUtil;
 import com.sellatro.safelytaxi.R;
 import com.sellatro.safelytaxi.entry.EventBean;
 import com.sellatro.safelytaxi.entry.PayForEntity;
