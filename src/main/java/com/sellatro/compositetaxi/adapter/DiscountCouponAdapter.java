@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.sellatro.commonlib.utils.adapter.BaseRecyclerAdapter;
 import com.sellatro.commonlib.utils.adapter.BaseViewHolder;
-import com.sellatro.commonlib.utils.utils.ToastUtil;
+import com.sellatro.commonlib.utils.ToastUtil;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.entry.DiscountCouponBean;
 

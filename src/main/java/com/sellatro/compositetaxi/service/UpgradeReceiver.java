@@ -16,7 +16,7 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.sellatro.commonlib.utils.utils.AppInfoUtil;
+import com.sellatro.commonlib.utils.AppInfoUtil;
 import com.sellatro.compositetaxi.util.UpgradeUtil;
 import com.sellatro.compositetaxi.util.UriUtil;
 

@@ -10,11 +10,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.sellatro.commonlib.utils.http.HttpErrorHandler;
-import com.sellatro.commonlib.utils.utils.AppInfoUtil;
+import com.sellatro.commonlib.http.HttpErrorHandler;
+import com.sellatro.commonlib.utils.AppInfoUtil;
 import com.sellatro.commonlib.utils.utils.CommonDialog;
-import com.sellatro.commonlib.utils.utils.SPUtil;
-import com.sellatro.commonlib.utils.utils.ToastUtil;
+import com.sellatro.commonlib.utils.SPUtil;
+import com.sellatro.commonlib.utils.ToastUtil;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
 
 import java.io.IOException;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.sellatro.commonlib.utils.utils.JsonUtil;
-import com.sellatro.commonlib.utils.utils.SPUtil;
+import com.sellatro.commonlib.utils.SPUtil;
 import com.sellatro.compositetaxi.entry.UserBean;
 
 import java.text.SimpleDateFormat;

@@ -65,9 +65,10 @@ public class BaseBottomDialog {
         root.setItemAnimator(new DefaultItemAnimator());
         root.setLayoutManager(new LinearLayoutManager(mBottomDialog.getContext(),
                 LinearLayoutManager.VERTICAL, false));
-        new LinearItemDecoration(mBottomDialog.getContext(),
-                        LinearLayoutManager.VERTICAL, 1)
-                .setColor(ContextCompat.getColor(mBottomDialog.getContext(), R.color.feather_grey));
+        LinearItemDecoration decoration = new LinearItemDecoration(mBottomDialog.getContext(),
+                        LinearLayoutManager.VERTICAL, 1);
+        decoration.setColor(ContextCompat.getColor(mBottomDialog.getContext(), R.color.feather_grey));
+        root.addItemDecoration(decoration);
         ListAdapter listAdapter = new ListAdapter(mBottomDialog.getContext(),
                 R.layout.common_bottom_dialog);
         ArrayList<String> data = new ArrayList<>();

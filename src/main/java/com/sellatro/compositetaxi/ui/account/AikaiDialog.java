@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.sellatro.commonlib.utils.utils.ToastUtil;
+import com.sellatro.commonlib.utils.ToastUtil;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.entry.UserBean;
 import com.sellatro.compositetaxi.util.UserInfoUtil;

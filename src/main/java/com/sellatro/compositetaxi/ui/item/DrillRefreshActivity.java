@@ -22,7 +22,7 @@ import android.view.MenuItem;
 
 import butterknife.BindView;
 
-import com.sellatro.commonlib.utils.load.SwipeToLoadLayout;
+import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.view.LinearItemDecoration;
 import com.sellatro.compositetaxi.R;

@@ -18,10 +18,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.sellatro.commonlib.utils.load.SwipeToLoadLayout;
+import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.utils.JsonUtil;
-import com.sellatro.commonlib.utils.utils.ToastUtil;
+import com.sellatro.commonlib.utils.ToastUtil;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.adapter.IntegralShopAdapter;
 import com.sellatro.compositetaxi.entry.ShopDefaultBean;

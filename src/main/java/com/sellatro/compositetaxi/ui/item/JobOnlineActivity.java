@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.sellatro.commonlib.utils.main.BaseActivity;
 import com.sellatro.commonlib.utils.utils.CommonDialog;
-import com.sellatro.commonlib.utils.utils.ToastUtil;
+import com.sellatro.commonlib.utils.ToastUtil;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.entry.JobInfoBean;
 import com.sellatro.compositetaxi.entry.UserBean;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sellatro.commonlib.utils.main.BaseActivity;
-import com.sellatro.commonlib.utils.utils.ToastUtil;
+import com.sellatro.commonlib.utils.ToastUtil;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.entry.UserBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;

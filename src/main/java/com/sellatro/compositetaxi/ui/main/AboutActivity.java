@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sellatro.commonlib.utils.main.BaseActivity;
-import com.sellatro.commonlib.utils.utils.AppInfoUtil;
+import com.sellatro.commonlib.utils.AppInfoUtil;
 import com.sellatro.commonlib.utils.utils.CommonDialog;
 import com.sellatro.commonlib.utils.utils.PermissionUtil;
 import com.sellatro.compositetaxi.R;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.OnClick;
 
-import com.sellatro.commonlib.utils.http.HttpErrorHandler;
+import com.sellatro.commonlib.http.HttpErrorHandler;
 import com.sellatro.commonlib.utils.main.BaseActivity;
 import com.sellatro.commonlib.utils.utils.CommonDialog;
 import com.sellatro.compositetaxi.R;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.sellatro.commonlib.utils.load.SwipeToLoadLayout;
+import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.adapter.DailyMenuAdapter;

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.sellatro.commonlib.utils.main.BaseActivity;
 import com.sellatro.commonlib.utils.utils.CommonDialog;
-import com.sellatro.commonlib.utils.utils.ToastUtil;
-import com.sellatro.commonlib.utils.view.EmptyView;
+import com.sellatro.commonlib.utils.ToastUtil;
+import com.sellatro.commonlib.view.EmptyView;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.entry.PlanRecordBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;

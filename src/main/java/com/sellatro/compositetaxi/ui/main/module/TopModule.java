@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sellatro.commonlib.utils.http.HttpErrorHandler;
+import com.sellatro.commonlib.http.HttpErrorHandler;
 import com.sellatro.commonlib.utils.utils.CommonDialog;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.adapter.TopPagerAdapter;
