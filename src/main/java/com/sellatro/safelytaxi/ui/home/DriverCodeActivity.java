@@ -24,7 +24,7 @@ import com.sellatro.safelytaxi.R;
 import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.safelytaxi.entry.home.BindCodeBean;
 import com.sellatro.safelytaxi.http.Online.OnlineClient;
-import com.sellatro.safelytaxi.utils.QRUtil;
+import com.sellatro.compositetaxi.util.QRUtil;
 import com.sellatro.safelytaxi.utils.UserInfoUtil;
 
 /**

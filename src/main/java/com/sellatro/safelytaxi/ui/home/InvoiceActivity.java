@@ -35,7 +35,7 @@ import com.sellatro.safelytaxi.R;
 import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.safelytaxi.http.Online.OnlineClient;
 import com.sellatro.safelytaxi.utils.AESUtils;
-import com.sellatro.safelytaxi.utils.QRUtil;
+import com.sellatro.compositetaxi.util.QRUtil;
 import com.sellatro.safelytaxi.utils.UserInfoUtil;
 
 import io.reactivex.rxjava3.core.Observable;

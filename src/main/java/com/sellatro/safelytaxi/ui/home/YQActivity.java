@@ -27,7 +27,7 @@ import com.sellatro.safelytaxi.entry.Response1;
 import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.safelytaxi.entry.home.YQBean;
 import com.sellatro.safelytaxi.http.Online.OnlineClient;
-import com.sellatro.safelytaxi.utils.QRUtil;
+import com.sellatro.compositetaxi.util.QRUtil;
 import com.sellatro.safelytaxi.utils.UserInfoUtil;
 
 import java.text.SimpleDateFormat;

@@ -35,7 +35,7 @@ import com.sellatro.safelytaxi.entry.EventBean;
 import com.sellatro.safelytaxi.entry.PayForEntity;
 import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.safelytaxi.http.Online.OnlineClient;
-import com.sellatro.safelytaxi.utils.QRUtil;
+import com.sellatro.compositetaxi.util.QRUtil;
 import com.sellatro.safelytaxi.utils.UserInfoUtil;
 
 import io.reactivex.rxjava3.annotations.NonNull;
