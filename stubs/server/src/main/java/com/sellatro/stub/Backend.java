@@ -32,6 +32,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.function.Predicate;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 class Backend {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -166,12 +169,13 @@ class Backend {
     /******************************** sign-in, scores, coupons ********************************/
 
     /**
-     * Answers success only when the driver has signed in today.
+     * "1" when the driver has signed in today, otherwise a failure: compositetaxi takes any success
+     * as signed in, safelytaxi reads the "1".
      */
     Object isSign(StubServer.Request r) {
         JsonObject account = mAccounts.get(r.get("owner_id"));
         if (account == null || !today().equals(str(account, "signDate"))) return fail("当天未签到");
-        return ok("当天已经签到");
+        return ok("1");
     }
 
     /**
@@ -592,6 +596,87 @@ class Backend {
      */
     Object findAlipayCode(StubServer.Request r) {
         return ok(mDriverCodes.getOrDefault(r.get("sjh"), obj("id", 0)));
+    }
+
+    /**
+     * The fuel API (https): the station's outstanding pump orders; the body is OnlineClient_Oil's
+     * OilSignBean as JSON. Response2: data a list.
+     */
+    Object queryOutstandingOrders(StubServer.Request r) {
+        return ok(filter(seed("oilOrders"), o -> str(r.json, "stationId").equals(str(o, "stationId"))));
+    }
+
+    /**
+     * The fuel API (https): the discount on a pump's bill (body: OilSignBean, fpNo, amount,
+     * payTypeId) at the station's rate. Response3: data an object.
+     */
+    Object totalDisAmt(StubServer.Request r) {
+        JsonArray stations = filter(seed("petrolStations"), p -> str(r.json, "stationId").equals(str(p, "stationId")));
+        if (stations.size() == 0) return fail("油站不存在");
+        double amount = Double.parseDouble(str(r.json, "amount"));
+        double pay = Math.round(amount * stations.get(0).getAsJsonObject().get("discount").getAsDouble() * 100) / 100.0;
+        return ok(obj("appId", str(r.json, "appId"), "appCustomerId", str(r.json, "memberId"), "memberId", str(r.json, "memberId"),
+                "hpId", str(r.json, "hqId"), "stationId", str(r.json, "stationId"), "fpNo", str(r.json, "fpNo"),
+                "payTypeId", str(r.json, "payTypeId"), "orderAmount", String.format("%.2f", amount),
+                "payAmount", String.format("%.2f", pay), "totalDiscountAmount", String.format("%.2f", amount - pay)));
+    }
+
+    /******************************** invoices ********************************/
+
+    /**
+     * The key and mode of safelytaxi's utils.AESUtils, the invoice codes' protocol: hex of
+     * AES/ECB/PKCS5Padding.
+     */
+    private static final String INVOICE_KEY = "YOUR_AES_KEY_16B";
+
+    private static Cipher invoiceCipher(int mode) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(INVOICE_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+        return cipher;
+    }
+
+    /**
+     * The day's check-in: the scanned car code (encrypted "8 characters|5 characters", the second
+     * the car's number) binds the driver to that car for today.
+     */
+    Object updateCphmApp(StubServer.Request r) throws Exception {
+        byte[] code = new byte[r.get("json").length() / 2];
+        for (int i = 0; i < code.length; i++) code[i] = (byte) Integer.parseInt(r.get("json").substring(2 * i, 2 * i + 2), 16);
+        String[] car = new String(invoiceCipher(Cipher.DECRYPT_MODE).doFinal(code), StandardCharsets.UTF_8).split("\\|");
+        if (car.length != 2) return fail("无效的物料码");
+        mCheckIns.put(r.get("phone"), obj("date", today(), "material", car[0], "cphm", car[1]));
+        return ok(new JsonObject());
+    }
+
+    /**
+     * The invoice code: type 1 before the day's check-in, else type 0 with the encrypted
+     * "phone|name|car number|time", the time being the next midnight, when the code expires.
+     */
+    Object getQrCodeDate(StubServer.Request r) throws Exception {
+        JsonObject user = user(mAccounts.get(r.get("phone")));
+        if (user == null) return fail("司机尚未注册,请先注册");
+        JsonObject checkIn = mCheckIns.get(r.get("phone"));
+        if (checkIn == null || !today().equals(str(checkIn, "date"))) return ok(obj("type", 1, "encryptionCode", ""));
+        byte[] code = invoiceCipher(Cipher.ENCRYPT_MODE).doFinal((r.get("phone") + "|" + str(user, "name") + "|"
+                + str(checkIn, "cphm") + "|" + nextMidnight()).getBytes(StandardCharsets.UTF_8));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : code) hex.append(String.format("%02x", b));
+        return ok(obj("type", 0, "encryptionCode", hex.toString()));
+    }
+
+    Object QrCodeTimeCompare(StubServer.Request r) {
+        return nextMidnight().equals(r.get("qrCodeTime")) ? ok("验证成功") : fail("开票码已过期,请刷新后重试");
+    }
+
+    private static String nextMidnight() {
+        return LocalDate.now().plusDays(1).atStartOfDay().format(TIME);
+    }
+
+    Object insertInvoiceDetail(StubServer.Request r) {
+        JsonObject invoice = record(r);
+        invoice.addProperty("id", mNextId++);
+        mInvoices.add(invoice);
+        return ok(new JsonObject());
     }
 
     /******************************** training plans ********************************/
