@@ -81,7 +81,7 @@ public class StubServer {
             https.createContext("/", exchange -> answer(backend, exchange));
             https.start();
         } catch (BindException e) {
-            // another instance holds the HTTPS port
+            // the HTTPS port is taken by another instance, or (443) needs root: plain HTTP still runs
         }
         return true;
     }
