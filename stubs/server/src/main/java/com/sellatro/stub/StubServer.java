@@ -39,7 +39,8 @@ import javax.net.ssl.SSLContext;
 public class StubServer {
 
     /**
-     * The HTTPS listener's key (built by keytool in stubs/server's pom) and its password.
+     * The password of the HTTPS listener's key store, built by keytool in stubs/server's pom (the
+     * root pom's stub.tls.password).
      */
     private static final String KEYSTORE_PASSWORD = "stubstub";
 
