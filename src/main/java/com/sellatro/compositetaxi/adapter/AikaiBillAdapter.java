@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.sellatro.commonlib.utils.adapter.BaseRecyclerAdapter;
 import com.sellatro.commonlib.utils.adapter.BaseViewHolder;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.AikaiBillBean;
+import com.sellatro.safelytaxi.entry.AikaiBillBean;
 
 /**
  * Binds each bill entry to one row with three text fields: date, amount and bill count.

@@ -10,12 +10,12 @@ import butterknife.BindView;
 import com.sellatro.commonlib.utils.adapter.BaseRecyclerAdapter;
 import com.sellatro.commonlib.utils.adapter.BaseViewHolder;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.AwaitCarBean;
+import com.sellatro.safelytaxi.entry.home.HingeBean;
 
 /**
  * Binds one waiting-area entry per row: area name, car count, wait minutes and timestamp.
  */
-public class AwaitCarAdapter extends BaseRecyclerAdapter<AwaitCarBean, AwaitCarAdapter.AwaitCarViewHolder> {
+public class AwaitCarAdapter extends BaseRecyclerAdapter<HingeBean, AwaitCarAdapter.AwaitCarViewHolder> {
 
     public AwaitCarAdapter(Context context) {
         super(context, R.layout.await_car_info);

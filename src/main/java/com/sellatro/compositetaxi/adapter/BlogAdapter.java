@@ -16,7 +16,7 @@ import com.sellatro.commonlib.utils.adapter.BaseRecyclerAdapter;
 import com.sellatro.commonlib.utils.adapter.BaseViewHolder;
 import com.sellatro.commonlib.utils.utils.CommonDialog;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.BlogInfoBean;
+import com.sellatro.safelytaxi.entry.BlogInfoBean;
 import com.sellatro.compositetaxi.ui.item.ReadActivity;
 import com.sellatro.compositetaxi.util.UserInfoUtil;
 

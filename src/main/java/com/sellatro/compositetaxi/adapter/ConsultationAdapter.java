@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.sellatro.commonlib.utils.adapter.BaseRecyclerAdapter;
 import com.sellatro.commonlib.utils.adapter.BaseViewHolder;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.ConsultationBean;
+import com.sellatro.safelytaxi.entry.ConsultationBean;
 import com.sellatro.compositetaxi.ui.main.InformationWebActivity;
 
 /**

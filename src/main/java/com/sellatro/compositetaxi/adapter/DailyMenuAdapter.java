@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.sellatro.commonlib.utils.adapter.BaseRecyclerAdapter;
 import com.sellatro.commonlib.utils.adapter.BaseViewHolder;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.DailyMenuBean;
+import com.sellatro.safelytaxi.entry.DailyMenuBean;
 
 /**
  * Shows one food name per row.

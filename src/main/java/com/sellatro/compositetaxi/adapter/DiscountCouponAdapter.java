@@ -12,7 +12,7 @@ import com.sellatro.commonlib.utils.adapter.BaseRecyclerAdapter;
 import com.sellatro.commonlib.utils.adapter.BaseViewHolder;
 import com.sellatro.commonlib.utils.utils.ToastUtil;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.DiscountCouponBean;
+import com.sellatro.safelytaxi.entry.DiscountCouponBean;
 
 import java.util.List;
 import java.util.TreeMap;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.sellatro.commonlib.utils.adapter.BaseRecyclerAdapter;
 import com.sellatro.commonlib.utils.adapter.BaseViewHolder;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.DrillRefreshBean;
+import com.sellatro.safelytaxi.entry.DrillRefreshBean;
 import com.sellatro.compositetaxi.ui.item.DrillDetailActivity;
 
 public class DrillRefreshAdapter extends BaseRecyclerAdapter<DrillRefreshBean, DrillRefreshAdapter.DrillRefreshViewHolder> {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.sellatro.commonlib.utils.adapter.BaseRecyclerAdapter;
 import com.sellatro.commonlib.utils.adapter.BaseViewHolder;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.HingeBean;
+import com.sellatro.safelytaxi.entry.home.HingeBean;
 
 public class HingeAdapter extends BaseRecyclerAdapter<HingeBean, HingeAdapter.HingeViewHolder> {
 

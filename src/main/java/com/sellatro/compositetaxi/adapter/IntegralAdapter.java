@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.sellatro.commonlib.utils.adapter.BaseRecyclerAdapter;
 import com.sellatro.commonlib.utils.adapter.BaseViewHolder;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.IntegralInfoBean;
+import com.sellatro.safelytaxi.entry.IntegralInfoBean;
 
 /**
  * List of IntegralInfoBean rows; the data list and view inflation come from BaseRecyclerAdapter

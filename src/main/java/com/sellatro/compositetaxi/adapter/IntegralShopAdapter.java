@@ -12,8 +12,8 @@ import com.sellatro.commonlib.utils.adapter.BaseViewHolder;
 import com.sellatro.commonlib.utils.utils.CommonDialog;
 import com.sellatro.commonlib.utils.utils.ToastUtil;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.ShopDefaultBean;
-import com.sellatro.compositetaxi.entry.ShopInfoBean;
+import com.sellatro.safelytaxi.entry.ShopDefaultBean;
+import com.sellatro.safelytaxi.entry.ShopInfoBean;
 import com.sellatro.compositetaxi.util.UserInfoUtil;
 
 /**

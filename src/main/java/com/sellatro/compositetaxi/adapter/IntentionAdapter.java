@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.sellatro.commonlib.utils.adapter.BaseRecyclerAdapter;
 import com.sellatro.commonlib.utils.adapter.BaseViewHolder;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.IntentionBean;
+import com.sellatro.safelytaxi.entry.IntentionBean;
 
 /**
  * Job-listing adapter; every text field falls back to a placeholder when it is empty or null.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.sellatro.commonlib.utils.utils.ToastUtil;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.ConsultationBean;
+import com.sellatro.safelytaxi.entry.ConsultationBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
 import com.sellatro.compositetaxi.ui.main.ConsultationActivity;
 

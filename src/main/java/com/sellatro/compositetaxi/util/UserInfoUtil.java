@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.sellatro.commonlib.utils.utils.JsonUtil;
 import com.sellatro.commonlib.utils.utils.SPUtil;
-import com.sellatro.compositetaxi.entry.UserBean;
+import com.sellatro.safelytaxi.entry.account.UserBean;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

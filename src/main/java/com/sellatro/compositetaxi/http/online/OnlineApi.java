@@ -1,28 +1,27 @@
 package com.sellatro.compositetaxi.http.online;
 
-import com.sellatro.compositetaxi.entry.AikaiBillBean;
-import com.sellatro.compositetaxi.entry.AikaiTypeBean;
-import com.sellatro.compositetaxi.entry.AwaitCarBean;
-import com.sellatro.compositetaxi.entry.BlogInfoBean;
-import com.sellatro.compositetaxi.entry.ChangePasswordBean;
-import com.sellatro.compositetaxi.entry.CheckPhoneBean;
-import com.sellatro.compositetaxi.entry.ConsultationBean;
-import com.sellatro.compositetaxi.entry.DailyMenuBean;
-import com.sellatro.compositetaxi.entry.DiscountCouponBean;
-import com.sellatro.compositetaxi.entry.DrillRefreshBean;
-import com.sellatro.compositetaxi.entry.HingeBean;
-import com.sellatro.compositetaxi.entry.IntegralInfoBean;
-import com.sellatro.compositetaxi.entry.IntentionBean;
-import com.sellatro.compositetaxi.entry.JobInfoBean;
-import com.sellatro.compositetaxi.entry.LeaseBean;
-import com.sellatro.compositetaxi.entry.LoginBean;
-import com.sellatro.compositetaxi.entry.PlanRecordBean;
-import com.sellatro.compositetaxi.entry.RecruitmentBean;
-import com.sellatro.compositetaxi.entry.Response;
-import com.sellatro.compositetaxi.entry.Response0;
-import com.sellatro.compositetaxi.entry.ServiceInfoBean;
-import com.sellatro.compositetaxi.entry.ShopInfoBean;
-import com.sellatro.compositetaxi.entry.TruckSpaceBean;
+import com.sellatro.safelytaxi.entry.AikaiBillBean;
+import com.sellatro.safelytaxi.entry.AikaiTypeBean;
+import com.sellatro.safelytaxi.entry.BlogInfoBean;
+import com.sellatro.safelytaxi.entry.account.ChangePasswordBean;
+import com.sellatro.safelytaxi.entry.CheckPhoneBean;
+import com.sellatro.safelytaxi.entry.ConsultationBean;
+import com.sellatro.safelytaxi.entry.DailyMenuBean;
+import com.sellatro.safelytaxi.entry.DiscountCouponBean;
+import com.sellatro.safelytaxi.entry.DrillRefreshBean;
+import com.sellatro.safelytaxi.entry.home.HingeBean;
+import com.sellatro.safelytaxi.entry.IntegralInfoBean;
+import com.sellatro.safelytaxi.entry.IntentionBean;
+import com.sellatro.safelytaxi.entry.JobInfoBean;
+import com.sellatro.safelytaxi.entry.LeaseBean;
+import com.sellatro.safelytaxi.entry.LoginBean;
+import com.sellatro.safelytaxi.entry.PlanRecordBean;
+import com.sellatro.safelytaxi.entry.RecruitmentBean;
+import com.sellatro.safelytaxi.entry.Response;
+import com.sellatro.safelytaxi.entry.Response0;
+import com.sellatro.safelytaxi.entry.ServiceInfoBean;
+import com.sellatro.safelytaxi.entry.ShopInfoBean;
+import com.sellatro.safelytaxi.entry.TruckSpaceBean;
 
 import java.util.List;
 
@@ -126,7 +125,7 @@ public interface OnlineApi {
      * 候车信息
      */
     @POST("getCarMsg")
-    Observable<Response0<AwaitCarBean>> getWaitCarArr();
+    Observable<Response0<HingeBean>> getWaitCarArr();
 
     /**
      * 当前可用运力资源

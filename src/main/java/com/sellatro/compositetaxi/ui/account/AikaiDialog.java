@@ -19,7 +19,7 @@ import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sellatro.commonlib.utils.utils.ToastUtil;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.UserBean;
+import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.compositetaxi.util.UserInfoUtil;
 
 public class AikaiDialog {

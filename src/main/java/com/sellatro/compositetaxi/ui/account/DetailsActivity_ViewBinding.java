@@ -22,7 +22,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.view.ProhibitView;
+import com.sellatro.safelytaxi.view.ProhibitView;
 
 public class DetailsActivity_ViewBinding implements Unbinder {
     private DetailsActivity target;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.UserBean;
+import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.compositetaxi.util.UserInfoUtil;
 
 public class StatementDialog{

@@ -21,7 +21,7 @@ import com.sellatro.commonlib.utils.utils.PermissionUtil;
 import com.sellatro.commonlib.utils.utils.ToastUtil;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.adapter.ImageAdapter;
-import com.sellatro.compositetaxi.entry.LeaseBean;
+import com.sellatro.safelytaxi.entry.LeaseBean;
 
 /**
  * 描述：车辆出租信息展示

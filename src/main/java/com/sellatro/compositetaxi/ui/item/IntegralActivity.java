@@ -24,7 +24,7 @@ import com.sellatro.commonlib.utils.utils.JsonUtil;
 import com.sellatro.commonlib.utils.utils.ToastUtil;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.adapter.IntegralShopAdapter;
-import com.sellatro.compositetaxi.entry.ShopDefaultBean;
+import com.sellatro.safelytaxi.entry.ShopDefaultBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
 import com.sellatro.compositetaxi.util.UserInfoUtil;
 

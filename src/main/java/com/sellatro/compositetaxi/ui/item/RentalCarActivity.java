@@ -17,7 +17,7 @@ import com.sellatro.commonlib.utils.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.adapter.RentalCarAdapter;
-import com.sellatro.compositetaxi.entry.LeaseBean;
+import com.sellatro.safelytaxi.entry.LeaseBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.sellatro.commonlib.utils.main.BaseActivity;
 import com.sellatro.commonlib.utils.utils.ToastUtil;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.UserBean;
+import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
 import com.sellatro.compositetaxi.util.UserInfoUtil;
 

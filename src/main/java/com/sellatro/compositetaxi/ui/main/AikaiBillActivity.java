@@ -34,7 +34,7 @@ import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.view.LinearItemDecoration;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.adapter.AikaiBillAdapter;
-import com.sellatro.compositetaxi.entry.UserBean;
+import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
 import com.sellatro.compositetaxi.util.UserInfoUtil;
 

@@ -35,7 +35,7 @@ import com.sellatro.commonlib.utils.utils.ToastUtil;
 import com.sellatro.commonlib.utils.view.GridItemDecoration;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.adapter.ImgAdapter;
-import com.sellatro.compositetaxi.entry.UserBean;
+import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
 import com.sellatro.compositetaxi.ui.item.PictureDialog;
 import com.sellatro.compositetaxi.ui.item.ReadActivity;

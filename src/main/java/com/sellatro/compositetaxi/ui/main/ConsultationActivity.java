@@ -25,7 +25,7 @@ import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.view.LinearItemDecoration;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.adapter.ConsultationAdapter;
-import com.sellatro.compositetaxi.entry.ConsultationBean;
+import com.sellatro.safelytaxi.entry.ConsultationBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.view.LinearItemDecoration;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.adapter.IntentionAdapter;
-import com.sellatro.compositetaxi.entry.IntentionBean;
+import com.sellatro.safelytaxi.entry.IntentionBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
 import com.sellatro.compositetaxi.util.UserInfoUtil;
 

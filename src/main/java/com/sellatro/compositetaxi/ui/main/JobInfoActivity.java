@@ -29,9 +29,9 @@ import com.sellatro.commonlib.utils.main.BaseActivity;
 import com.sellatro.commonlib.utils.utils.CommonDialog;
 import com.sellatro.commonlib.utils.utils.ToastUtil;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.JobInfoBean;
+import com.sellatro.safelytaxi.entry.JobInfoBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
-import com.sellatro.compositetaxi.view.ProhibitView;
+import com.sellatro.safelytaxi.view.ProhibitView;
 
 public class JobInfoActivity extends BaseActivity {
     /**

@@ -20,7 +20,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.view.ProhibitView;
+import com.sellatro.safelytaxi.view.ProhibitView;
 
 public class JobInfoActivity_ViewBinding implements Unbinder {
   /**

@@ -22,7 +22,7 @@ import com.sellatro.commonlib.utils.utils.ToastUtil;
 import com.sellatro.compositetaxi.BaseApplication;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.entry.EventBean;
-import com.sellatro.compositetaxi.entry.UserBean;
+import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
 import com.sellatro.compositetaxi.ui.account.ChangeAccountActivity;
 import com.sellatro.compositetaxi.ui.account.DetailsActivity;

@@ -16,7 +16,7 @@ import com.sellatro.commonlib.utils.utils.CommonDialog;
 import com.sellatro.commonlib.utils.utils.ToastUtil;
 import com.sellatro.commonlib.utils.view.EmptyView;
 import com.sellatro.compositetaxi.R;
-import com.sellatro.compositetaxi.entry.PlanRecordBean;
+import com.sellatro.safelytaxi.entry.PlanRecordBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
 import com.sellatro.compositetaxi.util.UserInfoUtil;
 

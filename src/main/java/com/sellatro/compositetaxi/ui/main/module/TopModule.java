@@ -17,7 +17,7 @@ import com.sellatro.commonlib.utils.http.HttpErrorHandler;
 import com.sellatro.commonlib.utils.utils.CommonDialog;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.adapter.TopPagerAdapter;
-import com.sellatro.compositetaxi.entry.UserBean;
+import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
 import com.sellatro.compositetaxi.ui.account.DetailsActivity;
 import com.sellatro.compositetaxi.ui.item.YQActivity;
