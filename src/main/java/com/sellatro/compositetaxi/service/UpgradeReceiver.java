@@ -18,7 +18,7 @@ import android.util.Log;
 
 import com.sellatro.commonlib.utils.AppInfoUtil;
 import com.sellatro.compositetaxi.util.UpgradeUtil;
-import com.sellatro.compositetaxi.util.UriUtil;
+import com.sellatro.safelytaxi.utils.UriUtil;
 
 import java.io.File;
 

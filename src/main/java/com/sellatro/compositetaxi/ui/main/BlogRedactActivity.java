@@ -39,7 +39,7 @@ import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
 import com.sellatro.compositetaxi.ui.item.PictureDialog;
 import com.sellatro.compositetaxi.ui.item.ReadActivity;
-import com.sellatro.compositetaxi.util.AlbumUtil;
+import com.sellatro.safelytaxi.utils.PhotoClipperUtil;
 import com.sellatro.compositetaxi.util.CameraUtil;
 import com.sellatro.compositetaxi.util.UserInfoUtil;
 
@@ -277,7 +277,7 @@ public class BlogRedactActivity extends BaseActivity implements PictureDialog.Di
             if (requestCode == REQUEST_TAKE_ALBUM) {
                 // Gallery pictures are resolved from their content URI to a file path and added
                 // without compression.
-                mFilePhotoOriginal = new File(AlbumUtil.getRealPathFromUri(this,
+                mFilePhotoOriginal = new File(PhotoClipperUtil.getPath(this,
                         data.getData()));
                 mImageList.add(mFilePhotoOriginal);
                 showImage();
