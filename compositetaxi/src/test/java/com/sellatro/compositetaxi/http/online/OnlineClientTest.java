@@ -57,6 +57,8 @@ public class OnlineClientTest {
 
     @Test
     public void wrongPasswordReachesTheSubscriberAsTheServersMessage() throws Exception {
+        await(OnlineClient.getInstance().register("13900000602", "abc123"));
+        mThread = null;
         Object error = await(OnlineClient.getInstance().login(AppInfoUtil.getUUID(), "13900000602", "wrong"));
         assertTrue(error instanceof Exception);
         assertEquals("账号或密码错误", ((Exception) error).getMessage());
