@@ -1,5 +1,6 @@
 package com.sellatro.safelytaxi.http.Online;
 
+import com.sellatro.safelytaxi.entry.BlogInfoBean;
 import com.sellatro.safelytaxi.entry.CheckPhoneBean;
 import com.sellatro.safelytaxi.entry.ConsultationBean;
 import com.sellatro.safelytaxi.entry.DailyMenuBean;
@@ -341,6 +342,12 @@ public class OnlineClient {
                 .compose(flatResult());
     }
 
+    public Observable<String> postCruiseJob(String phone, String name, int sex, int age, int driverold, int experience, int expect, int shift, String rests) {
+        // 巡游车求职: isCar、carModel 与 work_type 不适用, 填 -1 或 ""; 求职类型 1
+        return mOnlineApi.postJob("", phone, name, sex, age, driverold, -1, "", experience, expect, -1, shift, rests, 1, getTime())
+                .compose(flatResult());
+    }
+
     public Observable<JobInfoBean> getJobInfo(String phone, int wantedType) {
         return mOnlineApi.getJobInfo(phone, wantedType)
                 .compose(flatResult());
@@ -356,6 +363,19 @@ public class OnlineClient {
                 info.getDriverSex(), info.getAge(), info.getDriverold(), info.getIsCar(), info.getCarModel(),
                 info.getExperience(), info.getExpect(), info.getWork_type(), info.getShift(), info.getRests(), info.getWantedType(),
                 getTime())
+                .compose(flatResult());
+    }
+
+    /**
+     * 车主发布的信息, phone 为空时取该类型全部
+     */
+    public Observable<List<BlogInfoBean>> getMessage(String type, String phone) {
+        return mOnlineApi.getMessage(type, phone)
+                .compose(flatResult0());
+    }
+
+    public Observable<String> deleteMessage(int id) {
+        return mOnlineApi.deleteMessage(id)
                 .compose(flatResult());
     }
 

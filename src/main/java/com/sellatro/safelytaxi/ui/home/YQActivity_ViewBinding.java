@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.sellatro.safelytaxi.R;
 
 /**
- * Binds YQActivity's views by id and wires the yq_code click to target.onClick; unbind() releases
+ * Binds YQActivity's views by id and wires the yq_refresh click to target.onClick; unbind() releases
  * every reference so the activity can be collected.
  */
 public class YQActivity_ViewBinding implements Unbinder {
@@ -36,10 +36,9 @@ public class YQActivity_ViewBinding implements Unbinder {
 
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.yq_code, "field 'mCode' and method 'onClick'");
-    target.mCode = Utils.castView(view, R.id.yq_code, "field 'mCode'", ImageView.class);
-    // Kept so unbind() can detach the click listener from this exact view after target.mCode is
-    // nulled.
+    target.mCode = Utils.findRequiredViewAsType(source, R.id.yq_code, "field 'mCode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.yq_refresh, "method 'onClick'");
+    // Kept so unbind() can detach the click listener from this exact view.
     mCodeView = view;
     // Debounced listener drops rapid repeat taps, so onClick runs once per burst rather than per
     // touch.
