@@ -1,0 +1,103 @@
+package com.sellatro.safelytaxi.ui.home;
+
+import static com.sellatro.safelytaxi.ui.home.Screens.app;
+import static com.sellatro.safelytaxi.ui.home.Screens.host;
+import static com.sellatro.safelytaxi.ui.home.Screens.open;
+import static com.sellatro.safelytaxi.ui.home.Screens.started;
+import static com.sellatro.safelytaxi.ui.home.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.sellatro.commonlib.utils.JsonUtil;
+import com.sellatro.safelytaxi.R;
+import com.sellatro.safelytaxi.entry.UrlBean;
+import com.sellatro.safelytaxi.entry.account.UserBean;
+import com.sellatro.safelytaxi.utils.UserInfoUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The exam web page: its address, the page's JavaScript object "js", payment links handed to
+ * their apps and the photo chooser that answers the page's file input.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebExamActivityTest {
+
+    private static final String URL = "http://portal.example:15001/api-web/#/jsysq/sfxx";
+
+    private WebExamActivity mScreen;
+    private WebView mWebView;
+
+    @Before
+    public void openThePage() {
+        UserInfoUtil.saveUser(app(), JsonUtil.getInstance().fromJson("{\"name\":\"张三\",\"phone\":\"13907000031\"}", UserBean.class));
+        WebExamActivity.start(host(), new UrlBean("驾驶员证申请", URL));
+        mScreen = open(WebExamActivity.class);
+        mWebView = mScreen.findViewById(R.id.exam_container);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Object js(String method, Object... args) throws Exception {
+        Object js = shadowOf(mWebView).getJavascriptInterface("js");
+        for (Method m : js.getClass().getMethods()) {
+            if (m.getName().equals(method)) {
+                m.setAccessible(true);
+                Object result = m.invoke(js, args);
+                shadowOf(Looper.getMainLooper()).idle();
+                return result;
+            }
+        }
+        throw new NoSuchMethodException(method);
+    }
+
+    @Test
+    public void thePageLoadsWithItsJavaScriptObjectAndHandsPaymentLinksOn() throws Exception {
+        assertEquals(URL, shadowOf(mWebView).getLastLoadedUrl());
+        assertTrue(((String) js("getUserInfo")).contains("\"name\":\"张三\""));
+        js("showAction", false);
+        assertEquals(View.GONE, mScreen.findViewById(R.id.toolbar).getVisibility());
+
+        assertTrue(shadowOf(mWebView).getWebViewClient().shouldOverrideUrlLoading(mWebView, "weixin://wap/pay?prepayid=1"));
+        assertEquals("weixin://wap/pay?prepayid=1", started().getDataString());
+
+        js("jumpHome");
+        assertTrue(mScreen.isFinishing());
+    }
+
+    @Test
+    public void theFileInputGetsThePhotoPickedInTheChooser() throws Exception {
+        shadowOf(mScreen.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Uri[][] answer = new Uri[1][];
+        shadowOf(mWebView).getWebChromeClient().onShowFileChooser(mWebView, uris -> answer[0] = uris, null);
+        ShadowActivity.IntentForResult chooser = shadowOf(mScreen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        assertEquals("image/*", ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+
+        File photo = new File(app().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(mScreen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> answer[0] != null);
+        assertEquals("file", answer[0][0].getScheme());
+        assertTrue(new File(answer[0][0].getPath()).length() > 0);
+    }
+}
