@@ -256,6 +256,8 @@ public class ServiceScreensTest {
         long id = SPUtil.getInstance().read(screen, "app_info_sp", "upgrade_index", -1L);
         DownloadManager.Request request = shadowOf(screen.getSystemService(DownloadManager.class)).getRequest(id);
         assertEquals("http://download.example/aikai/aikai.apk", shadowOf(request).getUri().toString());
+        // the progress polling stops once the download reports as many bytes as its size (none here)
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
