@@ -1,0 +1,65 @@
+package com.sellatro.safelytaxi.ui.me;
+
+import static com.sellatro.safelytaxi.ui.me.MeTestSupport.call;
+import static com.sellatro.safelytaxi.ui.me.MeTestSupport.logIn;
+import static com.sellatro.safelytaxi.ui.me.MeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.sellatro.safelytaxi.R;
+import com.sellatro.safelytaxi.http.Online.OnlineClient;
+import com.sellatro.stub.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntentionLoadActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theDriversIntentionsAreListedByTheTabOfTheirKind() throws Exception {
+        String phone = "13908000011";
+        logIn(RuntimeEnvironment.getApplication(), phone, "浙A08011");
+        // one intention for a cruise posting (1) and one for an online-car posting (2), as the recruitment screens send them
+        call(OnlineClient.getInstance().jobIntention(2, phone, 1, "张三"));
+        call(OnlineClient.getInstance().jobIntention(3, phone, 2, "张三"));
+
+        IntentionLoadActivity activity = Robolectric.buildActivity(IntentionLoadActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("招聘巡游车夜班驾驶员", text(row, R.id.intention_item_title));
+        assertEquals("城西出租汽车公司", text(row, R.id.intention_item_detail));
+        assertEquals("0571-00000012", text(row, R.id.intention_item_phone));
+
+        // a tap unfolds the details, the next one folds them again
+        row.findViewById(R.id.intention_item_container).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.intention_item_arr).getVisibility());
+        row.findViewById(R.id.intention_item_container).performClick();
+        assertEquals(View.GONE, row.findViewById(R.id.intention_item_arr).getVisibility());
+
+        TabLayout tabs = activity.findViewById(R.id.intention_load_tab);
+        tabs.getTabAt(1).select();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && "招聘网约车专职司机".equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.intention_item_title)));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
