@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.sellatro.safelytaxi.BaseApplication;
+import com.sellatro.safelytaxi.entry.EventBean;
 import com.sellatro.safelytaxi.entry.LoginBean;
 import com.sellatro.safelytaxi.http.Online.OnlineClient;
 import com.sellatro.safelytaxi.utils.UserInfoUtil;
@@ -21,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * What the me-tab tests share: waiting for answers on the main looper, and a driver logged in as
@@ -46,6 +49,18 @@ public final class MeTestSupport {
         waitFor(() -> values.size() > 0 || errors.size() > 0);
         assertTrue(errors.toString(), errors.isEmpty());
         return values.get(0);
+    }
+
+    /**
+     * Records the contents of the events posted while it is registered.
+     */
+    public static class Events {
+        public final List<String> events = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(EventBean bean) {
+            events.add(bean.getContent());
+        }
     }
 
     /**

@@ -10,14 +10,10 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.sellatro.safelytaxi.R;
-import com.sellatro.safelytaxi.entry.EventBean;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,18 +22,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
-
-    /**
-     * Stands where QRActivity listens for the page's answer.
-     */
-    public static class RefreshListener {
-        final List<String> events = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(EventBean bean) {
-            events.add(bean.getContent());
-        }
-    }
 
     @Test
     public void thePaymentPageLoadsItsAddressAndItsJumpHomeAsksForARefreshAndCloses() throws Exception {
@@ -55,7 +39,7 @@ public class PaymentActivityTest {
         assertEquals("订单支付", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
 
         // the page's script calls js.jumpHome() when the payment is done
-        RefreshListener listener = new RefreshListener();
+        MeTestSupport.Events listener = new MeTestSupport.Events();
         EventBus.getDefault().register(listener);
         Object js = page.getJavascriptInterface("js");
         Method jumpHome = js.getClass().getMethod("jumpHome");

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
@@ -41,7 +41,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,7 +110,7 @@ public class QRActivityTest {
         JsonObject payload = JsonParser.parseString(text).getAsJsonObject();
         assertEquals(phone, payload.get("user").getAsString());
         List<String> amounts = new ArrayList<>();
-        for (com.google.gson.JsonElement coupon : payload.getAsJsonArray("couponBeans")) {
+        for (JsonElement coupon : payload.getAsJsonArray("couponBeans")) {
             amounts.add(coupon.getAsJsonObject().get("amount").getAsString());
         }
         return amounts;
@@ -136,7 +135,6 @@ public class QRActivityTest {
 
         // choosing the other coupon of the same kind puts it in the first one's place
         row(activity, 1).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(((ToggleButton) row(activity, 0).findViewById(R.id.discount_coupon_box)).isChecked());
         assertEquals("总优惠金额:5元", total(activity));
         assertEquals(Collections.singletonList("5"), qrCoupons(activity, phone));
@@ -160,22 +158,10 @@ public class QRActivityTest {
         assertTrue(qrCoupons(activity, phone).isEmpty());
     }
 
-    /**
-     * Receives what the screen posts for the payment queue.
-     */
-    public static class QueueListener {
-        final List<String> events = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(EventBean bean) {
-            events.add(bean.getContent());
-        }
-    }
-
     @Test
     public void aMealPaymentFromTheQueueOpensThePaymentPageAndARefreshReloadsTheCoupons() throws Exception {
         String phone = "13908000003";
-        QueueListener listener = new QueueListener();
+        MeTestSupport.Events listener = new MeTestSupport.Events();
         EventBus.getDefault().register(listener);
         QRActivity activity = open(phone, "浙A08003", false);
         EventBus.getDefault().unregister(listener);
