@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class BlogInfoBean {
 
-    private int id;         //信息id
+    private int id;
     private String day;     //日
     private String month;   //月
     private String wb;      //文本内容
