@@ -38,6 +38,7 @@ import com.sellatro.safelytaxi.utils.AESUtils;
 import com.sellatro.compositetaxi.util.QRUtil;
 import com.sellatro.safelytaxi.utils.UserInfoUtil;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -124,6 +125,7 @@ public class InvoiceActivity extends BaseActivity {
         // Each tick calls getInvoiceCode only while isShow is true, so after a type 1 reply
         // polling stays idle until the user taps the empty view.
         mDisposable = Observable.interval(15,TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (isShow){
                         getInvoiceCode();
