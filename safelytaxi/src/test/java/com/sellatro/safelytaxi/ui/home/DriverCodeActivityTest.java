@@ -87,9 +87,11 @@ public class DriverCodeActivityTest {
     }
 
     /**
-     * The scanner was started for a result; the host hands back what it read.
+     * The scanner was started for a result (taken off both of Robolectric's lists of started
+     * activities); the host hands back what it read.
      */
     static void scan(Activity activity, String text) {
+        shadowOf(activity).getNextStartedActivity();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), request.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
