@@ -144,6 +144,19 @@ public class OnlineClient {
                 .compose(schedule());
     }
 
+    public Observable<String> postDetail(String name, String phone, int sex, String birthday, String idNumber, String cph,
+                                         String address, String yqm, int sjlx, int type) {
+        // 国籍为中国, 登记时间与创建时间同为当前时间
+        String time = getTime();
+        return mOnlineApi.postDetail(name, phone, sex, birthday, idNumber, cph, address, "中国", time, time, yqm, sjlx, type)
+                .compose(flatResult());
+    }
+
+    public Observable<String> verifyNumber(String cphm) {
+        return mOnlineApi.verifyNumber(cphm)
+                .compose(flatResult());
+    }
+
     public Observable<ResponseBody> getVersion() {
         return mOnlineApi.getFile()
                 .compose(schedule());

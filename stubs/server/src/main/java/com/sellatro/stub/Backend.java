@@ -149,6 +149,14 @@ class Backend {
     }
 
     /**
+     * The plate check of the details form: a plate is on record for one driver only.
+     */
+    Object verifyCphm(StubServer.Request r) {
+        boolean taken = mAccounts.values().stream().anyMatch(a -> r.get("cphm").equals(str(user(a), "cph")));
+        return taken ? fail("该车牌号已被登记") : ok("车牌号验证通过");
+    }
+
+    /**
      * The home page: the driver's score and coupon count, and the two newest items of each kind of
      * news.
      */
