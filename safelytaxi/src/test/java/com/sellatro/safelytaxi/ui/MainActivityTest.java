@@ -183,8 +183,10 @@ public class MainActivityTest {
         waitFor(() -> "今日已签到".equals(text(activity, R.id.me_pop_hint)));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.me_pop).getVisibility());
         assertTrue(latestDialog().getContentView().getText().toString().startsWith("今日签到成功,积分+10"));
-        // The home tab reloads and passes the new score on to the me tab.
+        // The home tab reloads the score and the day's coupon, and passes the score on to the me tab.
         waitFor(() -> "10".equals(text(activity, R.id.me_fen)));
+        assertEquals("10", text(activity, R.id.home_quan_fen));
+        assertEquals("当前共1张优惠券可用", text(activity, R.id.home_quan_sum));
     }
 
     @Test
