@@ -196,8 +196,8 @@ public class JobInfoActivity extends BaseActivity {
         mJobInfoBean.setAge(Integer.parseInt(mAge.getText().toString()));
         // Experience uses 1 and 0, unlike the 1 and 2 used for sex and shift.
         mJobInfoBean.setExperience(mExperienceView.getCheckedRadioButtonId() == R.id.job_experience_yes ? 1 : 0);
-        mWage.setText(mWage.getText().toString());
-        mRemark.setText(mRemark.getText().toString());
+        mJobInfoBean.setExpect(Integer.parseInt(mWage.getText().toString()));
+        mJobInfoBean.setRests(mRemark.getText().toString());
 
         if (isOnline) {
             mJobInfoBean.setIsCar(mHasView.getCheckedRadioButtonId() == R.id.job_has_yes ? 1 : 0);
