@@ -1,0 +1,64 @@
+package com.sellatro.compositetaxi.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.sellatro.compositetaxi.R;
+import com.sellatro.stub.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    private static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void versionAndPrivacyStatementShow() {
+        AboutActivity activity = Screens.next(Screens.host(), AboutActivity.class);
+        assertEquals("当前版本:V1.0", activity.mVersion.getText().toString());
+        Screens.click(activity, R.id.about_strategy);
+        assertEquals("APP隐私政策", dialog().getTitleView().getText().toString());
+        assertEquals(activity.getString(R.string.statement), dialog().getContentView().getText().toString());
+    }
+
+    @Test
+    public void upgradeCheckOffersTheServersNewerVersion() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        AboutActivity activity = Screens.next(Screens.host(), AboutActivity.class);
+        Screens.click(activity, R.id.about_update);
+        Screens.await(() -> dialog() != null);
+        assertEquals("升级提示", dialog().getTitleView().getText().toString());
+        assertEquals("升级版本:1.1\n更新内容:修复已知问题", dialog().getContentView().getText().toString());
+    }
+
+    @Test
+    public void serviceLineDialsOnceConfirmed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        AboutActivity activity = Screens.next(Screens.host(), AboutActivity.class);
+        Screens.click(activity, R.id.about_service);
+        assertEquals("确定拨打0571-55500123?", dialog().getContentView().getText().toString());
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:55500123", call.getDataString());
+    }
+}
