@@ -15,7 +15,7 @@ public class DiscountCouponBean {
      * orders times correctly, e.g. "08:05:00" sorts before "17:30:00". SimpleDateFormat is not
      * thread-safe, and this instance is held per bean.
      */
-    private final SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
+    private final transient SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
 
     private int id;//主键id
     private String coupon_id;

@@ -189,9 +189,7 @@ public class JobOnlineActivity extends BaseActivity {
                                 // model text is set.
                                 mHasView.check(bean.getIsCar() == 1 ? R.id.job_has_yes : R.id.job_has_no);
                                 mModel.setText(bean.getCarModel());
-                                // The type is read back from getWantedType but written on update
-                                // through setWork_type.
-                                mTypeView.check(bean.getWantedType() == 2 ? R.id.job_type_type1 : R.id.job_type_type0);
+                                mTypeView.check(bean.getWork_type() == 2 ? R.id.job_type_type1 : R.id.job_type_type0);
                                 mWage.setText("" + bean.getExpect());
                                 mRemark.setText(bean.getRests());
 
