@@ -149,6 +149,16 @@ class Backend {
     }
 
     /**
+     * A plate number is free unless another driver's details already carry it.
+     */
+    Object verifyCphm(StubServer.Request r) {
+        for (JsonObject account : mAccounts.values()) {
+            if (r.get("cphm").equals(str(user(account), "cph"))) return fail("该车牌号码已被登记");
+        }
+        return ok("车牌号码可以使用");
+    }
+
+    /**
      * The home page: the driver's score and coupon count, and the two newest items of each kind of
      * news.
      */
