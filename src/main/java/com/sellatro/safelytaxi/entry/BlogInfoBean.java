@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class BlogInfoBean {
 
+    private int id;
     private String day;     //日
     private String month;   //月
     private String wb;      //文本内容
@@ -15,6 +16,10 @@ public class BlogInfoBean {
     private String phone;   //发布人手机号
     private int state;      //1 已发布 其他 已隐藏
     private List<String> tp;    //图片地址
+
+    public int getId() {
+        return id;
+    }
 
     public String getDay() {
         return day;
