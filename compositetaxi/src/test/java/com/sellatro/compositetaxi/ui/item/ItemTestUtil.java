@@ -99,6 +99,7 @@ public final class ItemTestUtil {
     }
 
     private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
         if (view instanceof TextView) return ((TextView) view).getText() + " ";
         StringBuilder texts = new StringBuilder();
         if (view instanceof ViewGroup) {
