@@ -149,13 +149,11 @@ class Backend {
     }
 
     /**
-     * A plate number is free unless another driver's details already carry it.
+     * The plate check of the details form: a plate is on record for one driver only.
      */
     Object verifyCphm(StubServer.Request r) {
-        for (JsonObject account : mAccounts.values()) {
-            if (r.get("cphm").equals(str(user(account), "cph"))) return fail("该车牌号码已被登记");
-        }
-        return ok("车牌号码可以使用");
+        boolean taken = mAccounts.values().stream().anyMatch(a -> r.get("cphm").equals(str(user(a), "cph")));
+        return taken ? fail("该车牌号已被登记") : ok("车牌号验证通过");
     }
 
     /**
@@ -225,8 +223,6 @@ class Backend {
         coupon.addProperty("gxsj", now());
         coupon.addProperty("yxqq", today());
         coupon.addProperty("yxqz", end);
-        coupon.addProperty("start_time", today());
-        coupon.addProperty("end_time", end);
         coupon.addProperty("zt", "0");
         mCoupons.add(coupon);
     }

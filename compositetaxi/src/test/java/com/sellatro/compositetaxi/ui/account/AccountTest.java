@@ -190,7 +190,7 @@ public class AccountTest {
         click(activity, R.id.detail_type_cruise);
         type(activity, R.id.detail_cphm_input, "T13006");
         click(activity, R.id.detail_cphm_verify);
-        waitFor(() -> "车牌号码可以使用".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "车牌号验证通过".equals(ShadowToast.getTextOfLatestToast()));
         click(activity, R.id.details_action);
         waitFor(activity::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -199,6 +199,6 @@ public class AccountTest {
         assertEquals("李四", UserInfoUtil.getUser(activity).getName());
         assertEquals("浙AT13006", UserInfoUtil.getUser(activity).getCph());
         Exception taken = call(OnlineClient.getInstance().verifyNumber("浙AT13006").cast(Exception.class));
-        assertEquals("该车牌号码已被登记", taken.getMessage());
+        assertEquals("该车牌号已被登记", taken.getMessage());
     }
 }
