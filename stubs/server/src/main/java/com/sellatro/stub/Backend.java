@@ -225,8 +225,6 @@ class Backend {
         coupon.addProperty("gxsj", now());
         coupon.addProperty("yxqq", today());
         coupon.addProperty("yxqz", end);
-        coupon.addProperty("start_time", today());
-        coupon.addProperty("end_time", end);
         coupon.addProperty("zt", "0");
         mCoupons.add(coupon);
     }

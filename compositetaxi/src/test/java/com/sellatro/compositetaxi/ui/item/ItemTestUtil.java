@@ -59,10 +59,14 @@ public final class ItemTestUtil {
 
     /** Registers the phone with the driver's details and logs it in as LoginDialog does. */
     public static void logIn(String phone) {
+        logIn(phone, "浙A" + phone.substring(6));
+    }
+
+    /** The same, for a driver with this plate (none: not an operating driver). */
+    public static void logIn(String phone, String cph) {
         OnlineClient client = OnlineClient.getInstance();
         await(client.register(phone, "abc123"));
-        await(client.postDetail("张三丰", phone, 1, "1990-01-01", "330100199001011234", "浙A" + phone.substring(6),
-                "城东路1号", "", 1, 1));
+        await(client.postDetail("张三丰", phone, 1, "1990-01-01", "330100199001011234", cph, "城东路1号", "", 1, 1));
         LoginBean login = (LoginBean) await(client.login(AppInfoUtil.getUUID(), phone, "abc123"));
         BaseApplication app = BaseApplication.getInstance();
         UserInfoUtil.savePhone(app, phone);
