@@ -85,8 +85,17 @@ public class AccountTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+    /**
+     * The next screen started, passing over the host's permission prompts (intents with no component).
+     */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) started[0] = intent;
+            return started[0] != null;
+        });
+        Intent intent = started[0];
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -180,7 +189,6 @@ public class AccountTest {
         waitFor(() -> "手机号与身份证号码不匹配".equals(ShadowToast.getTextOfLatestToast()));
         text(find, R.id.find_info_id, "330106199001011248");
         click(find.findViewById(R.id.find_info_action));
-        waitFor(() -> shadowOf(find).peekNextStartedActivity() != null);
 
         ChangeAccountActivity change = next(find, ChangeAccountActivity.class);
         assertEquals("13910000023", ((EditText) change.findViewById(R.id.change_phone)).getText().toString());
