@@ -4,7 +4,6 @@ import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.await;
 import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.clickDialog;
 import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.logIn;
 import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.waitForToast;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The job-wanted forms of cruise (type 1) and online (type 2) drivers: post, edit, withdraw.
@@ -52,14 +50,12 @@ public class JobActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** The screen of a driver who posted a record: it asks what to do with it. */
+    /** The screen of a driver who posted a record: it will ask what to do with it. */
     private static <T extends Activity> T withRecord(Class<T> screen, String phone, int type) {
         logIn(phone);
         await(type == 1 ? OnlineClient.getInstance().postCruiseJob(phone, "张三丰", 1, 35, 10, 1, 8000, 2, "")
                 : OnlineClient.getInstance().postOnlineJob("", phone, "张三丰", 1, 35, 0, "", 1, 8000, 1, ""));
-        T activity = Robolectric.buildActivity(screen).setup().get();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return activity;
+        return Robolectric.buildActivity(screen).setup().get();
     }
 
     @Test

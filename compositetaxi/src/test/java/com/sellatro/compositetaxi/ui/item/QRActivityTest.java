@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -106,6 +107,8 @@ public class QRActivityTest {
                 + "\"yhqje\":\"3\",\"sfje\":\"9\",\"url\":\"http://pay.example/pay?info=\"}", PayForEntity.class);
         EventBus.getDefault().post(new EventBean(7, order, "开启支付功能"));
         clickDialog(DialogAction.POSITIVE);
-        assertEquals(PaymentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("http://pay.example/pay?info=7|13911000053|1|null|null|&amount=9", pay.getStringExtra("PaymentActivity"));
     }
 }
