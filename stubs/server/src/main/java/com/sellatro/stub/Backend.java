@@ -451,11 +451,12 @@ class Backend {
     }
 
     /**
-     * Sends the sign-up code: the stand-in answers it, as getSmsCode does. A code sent again before
-     * it is used stays the same.
+     * Sends the sign-up code: the stand-in answers it, as getSmsCode does.
      */
     Object smsCode(StubServer.Request r) {
-        return ok(mAikaiCodes.computeIfAbsent(r.get("phone"), phone -> String.format("%06d", mRandom.nextInt(1000000))));
+        String code = String.format("%06d", mRandom.nextInt(1000000));
+        mAikaiCodes.put(r.get("phone"), code);
+        return ok(code);
     }
 
     Object registerByOut(StubServer.Request r) {
