@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,6 +103,8 @@ public class RabbitMQUtilTest {
         start(phone);
         mQR = Robolectric.buildActivity(QRActivity.class).setup();
         RecyclerView coupons = mQR.get().findViewById(R.id.swipe_target);
+        // the first load (no coupons yet) ends before the refresh, which a running load would swallow
+        waitFor(() -> coupons.getVisibility() == View.INVISIBLE);
         call(OnlineClient.getInstance().onFenCheck(phone));
         publish(phone, "{\"type\":-1}");
         waitFor(() -> coupons.getAdapter().getItemCount() == 1);
