@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -75,11 +76,14 @@ public class StubServer {
             return false;
         }
         http.createContext("/", exchange -> answer(backend, exchange));
+        // a connection that stalls (a TLS handshake, a slow body) holds up only its own thread
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         try {
             HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, Integer.getInteger("stub.httpsPort", 443)), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext(System.getProperty("stub.keystore", "stubs/server/target/stub-tls.p12"))));
             https.createContext("/", exchange -> answer(backend, exchange));
+            https.setExecutor(Executors.newCachedThreadPool());
             https.start();
         } catch (BindException e) {
             // the HTTPS port is taken by another instance, or (443) needs root: plain HTTP still runs
@@ -110,7 +114,10 @@ public class StubServer {
         Object answer;
         int status = 200;
         try {
-            answer = backend.answer(new Request(exchange));
+            Request request = new Request(exchange);
+            synchronized (backend) {
+                answer = backend.answer(request);
+            }
             if (answer == null) {
                 status = 404;
                 answer = "no such endpoint: " + exchange.getRequestURI();
