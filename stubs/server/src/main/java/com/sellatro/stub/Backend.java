@@ -451,12 +451,11 @@ class Backend {
     }
 
     /**
-     * Sends the sign-up code: the stand-in answers it, as getSmsCode does.
+     * Sends the sign-up code: the stand-in answers it, as getSmsCode does. A code sent again before
+     * it is used stays the same.
      */
     Object smsCode(StubServer.Request r) {
-        String code = String.format("%06d", mRandom.nextInt(1000000));
-        mAikaiCodes.put(r.get("phone"), code);
-        return ok(code);
+        return ok(mAikaiCodes.computeIfAbsent(r.get("phone"), phone -> String.format("%06d", mRandom.nextInt(1000000))));
     }
 
     Object registerByOut(StubServer.Request r) {
