@@ -1,34 +1,7 @@
 package com.sellatro.safelytaxi.entry;
 
-import java.util.List;
-
 /**
- * 接口返回包装（加油接口, 列表数据）：code 200 为成功，否则 msg 为失败原因
+ * 接口返回包装（加油接口, 列表数据）：与Response0同形，code 200 为成功，否则 msg 为失败原因
  */
-public class Response2<T> {
-
-    private int code;
-    private String msg;
-    private List<T> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<T> getData() {
-        return data;
-    }
-
-    @Override
-    public String toString() {
-        return "Response2{" +
-                "code=" + code +
-                ", msg='" + msg + '\'' +
-                ", data=" + data +
-                '}';
-    }
+public class Response2<T> extends Response0<T> {
 }
