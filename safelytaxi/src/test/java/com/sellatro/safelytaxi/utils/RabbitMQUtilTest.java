@@ -131,7 +131,9 @@ public class RabbitMQUtilTest {
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("乘客\"王**\"信息上传成功", shadowOf(notification).getContentText().toString());
 
-        publish(key, "{\"type\":1,\"msg\":\"\"}");
+        // the same driver on another device, with his ID number: the backend tells this one
+        assertEquals(1, call(OnlineClient.getInstance().login("another-device", phone, "123456")).getLoginState());
+        call(OnlineClient.getInstance().onVerify("another-device", phone, "330106199001011248"));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && "您的账号已在其他设备,如果不是本人操作,请及时修改密码!".equals(latestDialog().getContentView().getText().toString()));
         assertEquals(0, UserInfoUtil.getLoginType(activity));

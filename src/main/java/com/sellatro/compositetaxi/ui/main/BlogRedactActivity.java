@@ -5,7 +5,7 @@
  * PermissionUtil for permission, and the granted listener launches the camera or the picker.
  * onActivityResult then compresses camera shots and hands the file to showImage, which adds a tile
  * or replaces one depending on isChange. The menu item sends the text, the user's phone, the state
- * passed in start and mImageList, and returns RESULT_OK.
+ * passed in start and the grid's photos (mImageList), and returns RESULT_OK.
  */
 package com.sellatro.compositetaxi.ui.main;
 
@@ -201,6 +201,9 @@ public class BlogRedactActivity extends BaseActivity implements PictureDialog.Di
             return;
         }
 
+        // the files sent are the grid's photos, as changed or deleted
+        mImageList.clear();
+        for (String image : mAdapter.getImages()) mImageList.add(new File(image));
         showProgress(getString(R.string.common_up_data),true, null);
         // The progress dialog shown above is closed only in this success callback, which also
         // reports RESULT_OK and closes the screen.
@@ -264,7 +267,6 @@ public class BlogRedactActivity extends BaseActivity implements PictureDialog.Di
                         CommonDialog.create(BlogRedactActivity.this).setTitle("图片提示")
                                 .setContent("图片太大或处理中发生异常，请重新拍摄？").show();
                     }else{
-                        mImageList.add(mFilePhotoOriginal);
                         showImage();
                     }
                 });
@@ -279,7 +281,6 @@ public class BlogRedactActivity extends BaseActivity implements PictureDialog.Di
                 // without compression.
                 mFilePhotoOriginal = new File(PhotoClipperUtil.getPath(this,
                         data.getData()));
-                mImageList.add(mFilePhotoOriginal);
                 showImage();
             //照相结果
             }else if (requestCode == REQUEST_TAKE_PHOTO) {

@@ -156,7 +156,7 @@ public class JobOnlineActivity extends BaseActivity {
                                 mExperienceView.check(bean.getExperience() == 1 ? R.id.job_experience_yes : R.id.job_experience_no);
                                 mHasView.check(bean.getIsCar() == 1 ? R.id.job_has_yes : R.id.job_has_no);
                                 mModel.setText(bean.getCarModel());
-                                mTypeView.check(bean.getWantedType() == 2 ? R.id.job_type_type1 : R.id.job_type_type0);
+                                mTypeView.check(bean.getWork_type() == 2 ? R.id.job_type_type1 : R.id.job_type_type0);
                                 mWage.setText(bean.getExpect() + "");
                                 mRemark.setText(bean.getRests());
                                 mAction.setText("编辑");
@@ -200,8 +200,6 @@ public class JobOnlineActivity extends BaseActivity {
         bean.setExperience(mExperienceView.getCheckedRadioButtonId() == R.id.job_experience_yes ? 1 : 2);
         bean.setIsCar(mHasView.getCheckedRadioButtonId() == R.id.job_has_yes ? 1 : 0);
         bean.setCarModel(mModel.getText().toString());
-        // Type is written with setWork_type while it is read with getWantedType; both use 2 for
-        // type1 and 1 otherwise.
         bean.setWork_type(mTypeView.getCheckedRadioButtonId() == R.id.job_type_type1 ? 2 : 1);
         bean.setExpect(Integer.parseInt(mWage.getText().toString()));
         bean.setRests(mRemark.getText().toString());

@@ -5,7 +5,8 @@
  * driver codes, check-ins, invoices, training appointments...) is kept in memory and read back;
  * what only the backend's operators fill (recruitment, news, station times, menus, leases, shop
  * items, petrol stations, training plans, the upgrade file...) comes from the seed file. Answers use
- * the JSON field names of the beans in com.sellatro.safelytaxi.entry.
+ * the JSON field names of the beans in com.sellatro.safelytaxi.entry. Like the backend, it tells a
+ * device that its account logged in elsewhere through the apps' RabbitMQ broker.
  */
 package com.sellatro.stub;
 
@@ -15,6 +16,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -30,6 +34,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeoutException;
 import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
@@ -64,6 +71,11 @@ class Backend {
     private final List<JsonObject> mInvoices = new ArrayList<>();
     private final List<JsonObject> mAppointments = new ArrayList<>();
     private final Map<String, String> mOilMembers = new HashMap<>();
+    private final ExecutorService mBroker = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "stub-broker");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     Backend(String seedFile) throws IOException {
         mSeed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -117,8 +129,31 @@ class Backend {
         JsonObject account = mAccounts.get(r.get("phone"));
         if (account == null) return fail("账号不存在");
         if (!r.get("idNumber").equals(str(user(account), "idNumber"))) return fail("身份证号码验证失败");
+        String token = str(account, "token");
         account.addProperty("token", r.get("token"));
+        if (token != null && !token.equals(r.get("token"))) loggedInElsewhere(token);
         return ok(loginBean(account, 0));
+    }
+
+    /**
+     * Tells the device the account left, by its token, on the apps' broker (their mq.example, which
+     * build/hosts points at this machine). Sent on its own thread: the answer to compareMsg neither
+     * waits on the broker nor fails because of it.
+     */
+    private void loggedInElsewhere(String token) {
+        mBroker.execute(() -> {
+            ConnectionFactory factory = new ConnectionFactory();
+            factory.setHost("localhost");
+            factory.setUsername("YOUR_USERNAME");
+            factory.setPassword("YOUR_PASSWORD");
+            factory.setVirtualHost("wyc_host");
+            try (Connection connection = factory.newConnection(); Channel channel = connection.createChannel()) {
+                channel.exchangeDeclare("directExchange", "direct", true);
+                channel.basicPublish("directExchange", token, null, "{\"type\":1,\"msg\":\"\"}".getBytes(StandardCharsets.UTF_8));
+            } catch (IOException | TimeoutException e) {
+                e.printStackTrace();
+            }
+        });
     }
 
     Object forgotPassword(StubServer.Request r) {

@@ -65,6 +65,7 @@ public class RecruitmentTest {
         RecyclerView list = list(activity);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("招聘网约车专职司机", ((TextView) list.getChildAt(0).findViewById(R.id.recruitment_item_title)).getText().toString());
+        assertEquals("22-55岁", ((TextView) list.getChildAt(0).findViewById(R.id.recruitment_item_age)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.recruitment_item_intention).performClick();
         MaterialDialog login = (MaterialDialog) ShadowDialog.getLatestDialog();

@@ -5,6 +5,7 @@ import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.row;
 import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.rowView;
 import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -53,6 +54,8 @@ public class RentalCarActivityTest {
         CarInfoActivity activity = Robolectric.buildActivity(CarInfoActivity.class, next).setup().get();
         assertEquals("城东汽车租赁有限公司", ((TextView) activity.findViewById(R.id.car_info_company)).getText().toString());
         assertEquals("王经理", ((TextView) activity.findViewById(R.id.car_info_name)).getText().toString());
+        String other = ((TextView) activity.findViewById(R.id.car_info_other)).getText().toString();
+        assertTrue(other, other.contains("\n【车辆行驶里程】3万公里\n"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         activity.findViewById(R.id.car_info_call).performClick();

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
@@ -18,6 +19,8 @@ import com.sellatro.safelytaxi.entry.BlogInfoBean;
 import com.sellatro.stub.StubServer;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -61,6 +64,21 @@ public class BlogRedactActivityTest {
     /** Adds a gallery photo through the add tile and the picture dialog, as the user picks one. */
     private static void pickPhoto(BlogRedactActivity activity, String name) throws Exception {
         activity.mRecyclerView.getChildAt(activity.mRecyclerView.getChildCount() - 1).performClick();
+        fromAlbum(activity, name);
+    }
+
+    /** Long-presses a photo's tile and picks 更换图片 (0) or 删除图片 (1). */
+    private static void edit(BlogRedactActivity activity, int tile, int choice) {
+        activity.mRecyclerView.getChildAt(tile).findViewById(R.id.danger_upload_image).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getRecyclerView().getChildAt(choice).performClick();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The picture dialog's album, where the user picks a photo. */
+    private static void fromAlbum(BlogRedactActivity activity, String name) throws Exception {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.dialog_action_album).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -92,15 +110,23 @@ public class BlogRedactActivityTest {
     }
 
     @Test
-    public void twoPickedPhotosArePublishedAndTheAddTileGoes() throws Exception {
+    public void twoPickedPhotosHideTheAddTileAndTheGridsPhotosArePublished() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         BlogRedactActivity activity = open("13912000903");
         pickPhoto(activity, "a.jpg");
         pickPhoto(activity, "b.jpg");
         assertEquals(View.GONE, activity.mRecyclerView.getChildAt(2).getVisibility());
+        // new photos come first: b is deleted, then a is changed for c
+        edit(activity, 0, 1);
+        edit(activity, 0, 0);
+        fromAlbum(activity, "c.jpg");
         activity.mContent.setText("车辆外观");
         shadowOf(activity).clickMenuItem(R.id.menu_more);
         awaitSent(activity);
-        assertEquals(2, posts("13912000903").get(0).getTp().size());
+        List<String> photos = posts("13912000903").get(0).getTp();
+        assertEquals(1, photos.size());
+        try (InputStream photo = new URL(photos.get(0)).openStream()) {
+            assertEquals("c.jpg", new String(photo.readAllBytes()));
+        }
     }
 }

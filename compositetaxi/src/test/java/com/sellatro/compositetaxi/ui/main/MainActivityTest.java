@@ -36,6 +36,7 @@ import com.sellatro.compositetaxi.ui.account.ChangeAccountActivity;
 import com.sellatro.compositetaxi.ui.account.DetailsActivity;
 import com.sellatro.compositetaxi.ui.item.QRActivity;
 import com.sellatro.compositetaxi.util.UserInfoUtil;
+import com.sellatro.safelytaxi.entry.LoginBean;
 import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.stub.StubServer;
 
@@ -145,7 +146,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Publishes to the apps' exchange once the app's queue has its consumer. */
+    /** Publishes to the apps' exchange once the app's queue has its consumer (none: only waits). */
     private static void publish(String queue, String routingKey, String message) throws Exception {
         ConnectionFactory factory = new ConnectionFactory();
         factory.setHost("mq.example");
@@ -162,6 +163,7 @@ public class MainActivityTest {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            if (message == null) return;
             try (Channel channel = connection.createChannel()) {
                 channel.basicPublish("directExchange", routingKey, null, message.getBytes(StandardCharsets.UTF_8));
             }
@@ -309,8 +311,14 @@ public class MainActivityTest {
         waitFor(() -> BaseApplication.getInstance().getLoginType() == 2);
         assertEquals("赵六", ((TextView) activity.findViewById(R.id.main_action_drawer)).getText().toString());
 
-        String device = "13913000025_" + AppInfoUtil.getUUID();
-        publish(device + "_queue", device, "{\"type\":1,\"msg\":\"\"}");
+        // the same driver on another device, with his ID number: the backend tells this one
+        publish("13913000025_" + AppInfoUtil.getUUID() + "_queue", null, null);
+        OnlineClient client = OnlineClient.getInstance();
+        LoginBean[] verified = new LoginBean[1];
+        client.login("another-device", "13913000025", "abc123").filter(bean -> bean.getLoginState() == 1)
+                .flatMap(bean -> client.onVerify("another-device", "13913000025", "330102198001010025"))
+                .subscribe(bean -> verified[0] = bean);
+        waitFor(() -> verified[0] != null);
         waitFor(() -> BaseApplication.getInstance().getLoginType() == 0);
         assertEquals("您的账号已在其他设备,如果不是本人操作,请及时修改密码!", content(ShadowDialog.getLatestDialog()));
         assertEquals("登录", ((TextView) activity.findViewById(R.id.main_action_drawer)).getText().toString());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,6 +60,8 @@ public class RecruitmentActivityTest {
         waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
         clickItem(list(activity), 0, R.id.recruitment_item_intention);
         assertEquals("登录", latestDialog().getTitleView().getText().toString());
+        TextView age = list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recruitment_item_age);
+        assertEquals("25-45岁", age.getText().toString());
         latestDialog().getActionButton(DialogAction.NEGATIVE).performClick();
     }
 

@@ -97,6 +97,7 @@ public class ServiceScreensTest {
         assertEquals("王五", ((EditText) form.findViewById(R.id.job_online_name)).getText().toString());
         type(form.getWindow().getDecorView(), R.id.job_online_age, "35");
         type(form.getWindow().getDecorView(), R.id.job_cruise_wage, "8000");
+        ((RadioGroup) form.findViewById(R.id.job_online_type)).check(R.id.job_type_type0);
         click(form.findViewById(R.id.job_online_submit));
         waitFor(form::isFinishing);
         assertEquals("发布求职信息成功", ShadowToast.getTextOfLatestToast());
@@ -109,6 +110,7 @@ public class ServiceScreensTest {
         assertEquals("查询到您有已申请的求职记录", dialog().getContentView().getText().toString());
         press(DialogAction.NEGATIVE);
         assertEquals("8000", ((EditText) form.findViewById(R.id.job_cruise_wage)).getText().toString());
+        assertEquals(R.id.job_type_type0, ((RadioGroup) form.findViewById(R.id.job_online_type)).getCheckedRadioButtonId());
         assertEquals("编辑", text(form.getWindow().getDecorView(), R.id.job_online_submit));
         type(form.getWindow().getDecorView(), R.id.job_cruise_wage, "9000");
         click(form.findViewById(R.id.job_online_submit));
@@ -182,6 +184,7 @@ public class ServiceScreensTest {
         assertEquals("5200", text(root, R.id.car_info_price));
         assertEquals("城西出行服务公司", text(root, R.id.car_info_company));
         assertEquals("李经理", text(root, R.id.car_info_name));
+        assertTrue(text(root, R.id.car_info_other).contains("\n【车辆行驶里程】1万公里\n"));
         shadowOf(car.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(car.findViewById(R.id.car_info_call));
         assertEquals("确定拨打0571-00000002", dialog().getContentView().getText().toString());
