@@ -93,12 +93,6 @@ public class DetailsActivity extends BaseActivity {
     @BindView(R.id.address_hint)
     View mAddressHint;
 
-    //身份证前17位的加权因子及校验码
-    private static final int[] ID_WEIGHT = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-    private static final String ID_CHECK = "10X98765432";
-    //车牌号: 省份简称 + 发牌机关字母 + 5或6位
-    private static final String CPHM_PATTERN = "[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6}";
-
     private boolean mHasDetail;//已登记过个人信息
     private List<AddressBean> mAddressList;
     private AddressBean mProvince;
@@ -212,24 +206,22 @@ public class DetailsActivity extends BaseActivity {
     }
 
     private boolean isIdNumber(String number) {
-        if (!number.matches("\\d{17}[\\dX]")) return false;
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (number.charAt(i) - '0') * ID_WEIGHT[i];
-        }
-        return ID_CHECK.charAt(sum % 11) == number.charAt(17);
-    }
-
-    private String getCphm() {
-        return (mCphm.getText().toString() + mCphmInput.getText().toString()).toUpperCase();
+        return number.matches("\\d{17}[\\dX]");
     }
 
     /**
-     * 校验车牌号是否可以登记
+     * 省份简称 + 号码, 未填号码时为空
+     */
+    private String getCphm() {
+        return TextUtils.isEmpty(mCphmInput.getText()) ? "" : (mCphm.getText().toString() + mCphmInput.getText().toString()).toUpperCase();
+    }
+
+    /**
+     * 由服务器校验车牌号是否可以登记
      */
     private void verifyCphm() {
-        if (!getCphm().matches(CPHM_PATTERN)) {
-            ToastUtil.showToast(this, "请输入正确的车牌号码");
+        if (getCphm().isEmpty()) {
+            ToastUtil.showToast(this, "请输入车牌号码");
             return;
         }
         showProgress(getString(R.string.common_up_data), true, null);
@@ -323,10 +315,6 @@ public class DetailsActivity extends BaseActivity {
         }
         if (!mOnline.isChecked() && !mCruise.isChecked()) {
             ToastUtil.showToast(this, "请选择司机类型");
-            return;
-        }
-        if (!getCphm().matches(CPHM_PATTERN)) {
-            ToastUtil.showToast(this, "请输入正确的车牌号码");
             return;
         }
         String phone = UserInfoUtil.getPhone(this);

@@ -108,7 +108,8 @@ public class StubServer {
     }
 
     /**
-     * Requests are answered one at a time (the default executor), so the store needs no locks.
+     * Requests run on their own threads; the backend answers one at a time, so its store needs no
+     * other locks.
      */
     private static void answer(Backend backend, HttpExchange exchange) throws IOException {
         Object answer;

@@ -1,6 +1,6 @@
 package com.sellatro.safelytaxi.adapter.me;
 
-import static com.sellatro.safelytaxi.ui.me.MeTestSupport.waitFor;
+import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

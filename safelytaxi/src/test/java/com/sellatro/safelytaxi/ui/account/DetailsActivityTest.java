@@ -82,7 +82,7 @@ public class DetailsActivityTest {
         ((EditText) activity.findViewById(R.id.detail_name)).setText("李四");
         ((RadioGroup) activity.findViewById(R.id.detail_sex)).check(R.id.detail_sex_man);
         ((EditText) activity.findViewById(R.id.detail_birthday)).setText("1990-01-01");
-        ((EditText) activity.findViewById(R.id.detail_number)).setText("330106199001011230");
+        ((EditText) activity.findViewById(R.id.detail_number)).setText("33010619900101123");
         click(activity.findViewById(R.id.detail_detail_action));
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
 

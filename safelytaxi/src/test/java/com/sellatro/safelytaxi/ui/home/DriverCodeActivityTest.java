@@ -1,8 +1,9 @@
 package com.sellatro.safelytaxi.ui.home;
 
-import static com.sellatro.safelytaxi.http.Online.TestDriver.click;
-import static com.sellatro.safelytaxi.http.Online.TestDriver.read;
-import static com.sellatro.safelytaxi.http.Online.TestDriver.waitFor;
+import static com.sellatro.safelytaxi.AppTestSupport.call;
+import static com.sellatro.safelytaxi.AppTestSupport.click;
+import static com.sellatro.safelytaxi.AppTestSupport.logIn;
+import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import com.acker.simplezxing.activity.CaptureActivity;
 import com.sellatro.safelytaxi.R;
 import com.sellatro.safelytaxi.entry.home.BindCodeBean;
 import com.sellatro.safelytaxi.http.Online.OnlineClient;
-import com.sellatro.safelytaxi.http.Online.TestDriver;
 import com.sellatro.stub.StubServer;
 
 import org.junit.Before;
@@ -49,7 +49,7 @@ public class DriverCodeActivityTest {
 
     @Test
     public void aCodeScannedFromBindCodeIsBoundAndShownAsAQr() throws Exception {
-        TestDriver.logIn(app, "13909000001", "张三");
+        logIn("13909000001", "张三", "330100199001011234", "浙A12345");
         BindCodeActivity bind = Robolectric.setupActivity(BindCodeActivity.class);
         click(bind.findViewById(R.id.bind_code_action));
         assertTrue(bind.isFinishing());
@@ -63,13 +63,13 @@ public class DriverCodeActivityTest {
         waitFor(() -> qr.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, code.findViewById(R.id.packet_code_action).getVisibility());
         assertEquals("https://qr.alipay.com/sy-13909000001",
-                read(OnlineClient.getInstance().isBindingCode("13909000001")).getSqm());
+                call(OnlineClient.getInstance().isBindingCode("13909000001")).getSqm());
     }
 
     @Test
     public void rebindingABoundCodeReplacesItOnTheServer() throws Exception {
-        TestDriver.logIn(app, "13909000002", "李四");
-        BindCodeBean bound = read(OnlineClient.getInstance().bindingCode("13909000002", "https://qr.alipay.com/old", 0));
+        logIn("13909000002", "李四", "330100199001011234", "浙A12345");
+        BindCodeBean bound = call(OnlineClient.getInstance().bindingCode("13909000002", "https://qr.alipay.com/old", 0));
         Activity home = Robolectric.setupActivity(Activity.class);
         DriverCodeActivity.start(home, bound);
         DriverCodeActivity code = Robolectric.buildActivity(DriverCodeActivity.class,
@@ -83,7 +83,7 @@ public class DriverCodeActivityTest {
         click(code.findViewById(R.id.packet_code_action));
         scan(code, "https://qr.alipay.com/new");
         waitFor(() -> qr.getDrawable() != before);
-        assertEquals("https://qr.alipay.com/new", read(OnlineClient.getInstance().isBindingCode("13909000002")).getSqm());
+        assertEquals("https://qr.alipay.com/new", call(OnlineClient.getInstance().isBindingCode("13909000002")).getSqm());
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.sellatro.safelytaxi.ui.home;
 
-import static com.sellatro.safelytaxi.http.Online.TestDriver.click;
-import static com.sellatro.safelytaxi.http.Online.TestDriver.waitFor;
+import static com.sellatro.safelytaxi.AppTestSupport.click;
+import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -1,14 +1,15 @@
 package com.sellatro.safelytaxi.ui.home;
 
-import static com.sellatro.safelytaxi.ui.home.Screens.dialog;
-import static com.sellatro.safelytaxi.ui.home.Screens.host;
-import static com.sellatro.safelytaxi.ui.home.Screens.login;
-import static com.sellatro.safelytaxi.ui.home.Screens.open;
-import static com.sellatro.safelytaxi.ui.home.Screens.press;
-import static com.sellatro.safelytaxi.ui.home.Screens.row;
-import static com.sellatro.safelytaxi.ui.home.Screens.started;
-import static com.sellatro.safelytaxi.ui.home.Screens.text;
-import static com.sellatro.safelytaxi.ui.home.Screens.waitFor;
+import static com.sellatro.safelytaxi.AppTestSupport.click;
+import static com.sellatro.safelytaxi.AppTestSupport.dialog;
+import static com.sellatro.safelytaxi.AppTestSupport.host;
+import static com.sellatro.safelytaxi.AppTestSupport.logIn;
+import static com.sellatro.safelytaxi.AppTestSupport.open;
+import static com.sellatro.safelytaxi.AppTestSupport.press;
+import static com.sellatro.safelytaxi.AppTestSupport.row;
+import static com.sellatro.safelytaxi.AppTestSupport.started;
+import static com.sellatro.safelytaxi.AppTestSupport.text;
+import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -53,11 +54,6 @@ public class HomeScreensTest {
     @BeforeClass
     public static void startServer() {
         StubServer.ensureStarted();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -163,7 +159,7 @@ public class HomeScreensTest {
 
     @Test
     public void aDriverSignsInExchangesPointsForACouponAndReadsTheRecord() {
-        login("13907000001", "张三", "330100199001011234");
+        logIn("13907000001", "张三", "330100199001011234", "浙A12345");
         IntegralActivity.start(host());
         IntegralActivity screen = open(IntegralActivity.class);
         TextView fen = screen.findViewById(R.id.integral_fen);
@@ -192,7 +188,7 @@ public class HomeScreensTest {
 
     @Test
     public void anExchangeNeedsAChoiceAndThePointsAndASecondSignInShowsTheServersRefusal() {
-        login("13907000002", "李四", "330100198502023456");
+        logIn("13907000002", "李四", "330100198502023456", "浙A12345");
         IntegralActivity.start(host());
         IntegralActivity screen = open(IntegralActivity.class);
         TextView fen = screen.findViewById(R.id.integral_fen);
@@ -212,7 +208,7 @@ public class HomeScreensTest {
 
     @Test
     public void theHealthCodeShowsItsColourAndRefreshesAndTheDriversPassengersAreListed() {
-        login("13907000003", "王五", "330100199001011234");
+        logIn("13907000003", "王五", "330100199001011234", "浙A12345");
         SubstituteActivity.start(host());
         SubstituteActivity substitute = open(SubstituteActivity.class);
         click(substitute.findViewById(R.id.substitute_action));

@@ -1,9 +1,10 @@
 package com.sellatro.safelytaxi.ui.home;
 
-import static com.sellatro.safelytaxi.http.Online.TestDriver.carCode;
-import static com.sellatro.safelytaxi.http.Online.TestDriver.click;
-import static com.sellatro.safelytaxi.http.Online.TestDriver.read;
-import static com.sellatro.safelytaxi.http.Online.TestDriver.waitFor;
+import static com.sellatro.safelytaxi.AppTestSupport.call;
+import static com.sellatro.safelytaxi.AppTestSupport.carCode;
+import static com.sellatro.safelytaxi.AppTestSupport.click;
+import static com.sellatro.safelytaxi.AppTestSupport.logIn;
+import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static com.sellatro.safelytaxi.ui.home.DriverCodeActivityTest.scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +24,6 @@ import com.sellatro.commonlib.utils.JsonUtil;
 import com.sellatro.safelytaxi.R;
 import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.safelytaxi.http.Online.OnlineClient;
-import com.sellatro.safelytaxi.http.Online.TestDriver;
 import com.sellatro.safelytaxi.utils.UserInfoUtil;
 import com.sellatro.stub.StubServer;
 
@@ -68,7 +68,7 @@ public class InvoiceActivityTest {
 
     @Test
     public void aScannedCarCodeChecksInAndTheInvoiceCodeShowsAsAQrThatOpensTheForm() throws Exception {
-        TestDriver.logIn(app, "13909000011", "王五");
+        logIn("13909000011", "王五", "330100199001011234", "浙A12345");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         InvoiceActivity invoice = open();
         View empty = invoice.findViewById(R.id.swipe_empty_view);
@@ -96,13 +96,13 @@ public class InvoiceActivityTest {
     public void theCodeIsFetchedAgainEveryFifteenSeconds() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        TestDriver.logIn(app, "13909000012", "孙七");
-        read(OnlineClient.getInstance().checkInInvoice(carCode("12345678|C0001"), "13909000012"));
+        logIn("13909000012", "孙七", "330100199001011234", "浙A12345");
+        call(OnlineClient.getInstance().checkInInvoice(carCode("12345678|C0001"), "13909000012"));
         InvoiceActivity invoice = open();
         TextView number = invoice.findViewById(R.id.invoice_number);
         waitFor(() -> "C0001".equals(number.getText().toString()));
 
-        read(OnlineClient.getInstance().checkInInvoice(carCode("12345678|C0002"), "13909000012"));
+        call(OnlineClient.getInstance().checkInInvoice(carCode("12345678|C0002"), "13909000012"));
         // The ticks come on the timer's own thread.
         Thread timer = new Thread(() -> clock.advanceTimeBy(15, TimeUnit.SECONDS));
         timer.start();

@@ -1,8 +1,9 @@
 package com.sellatro.safelytaxi.ui.home;
 
-import static com.sellatro.safelytaxi.http.Online.TestDriver.click;
-import static com.sellatro.safelytaxi.http.Online.TestDriver.read;
-import static com.sellatro.safelytaxi.http.Online.TestDriver.waitFor;
+import static com.sellatro.safelytaxi.AppTestSupport.call;
+import static com.sellatro.safelytaxi.AppTestSupport.click;
+import static com.sellatro.safelytaxi.AppTestSupport.logIn;
+import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +28,6 @@ import com.sellatro.safelytaxi.entry.home.OilRegisterBean;
 import com.sellatro.safelytaxi.entry.home.OilSignBean;
 import com.sellatro.safelytaxi.http.Online.OnlineClient;
 import com.sellatro.safelytaxi.http.Online.OnlineClient_Oil;
-import com.sellatro.safelytaxi.http.Online.TestDriver;
 import com.sellatro.stub.StubServer;
 
 import org.junit.BeforeClass;
@@ -64,7 +64,7 @@ public class PetrolStationActivityTest {
 
     @Test
     public void aChosenStationRegistersTheDriverAndOpensItsPumpsAndAPumpItsOrder() throws Exception {
-        TestDriver.logIn(app, "13909000031", "周八");
+        logIn("13909000031", "周八", "330100199001011234", "浙A12345");
         PetrolStationActivity stations = Robolectric.setupActivity(PetrolStationActivity.class);
         RecyclerView list = stations.findViewById(R.id.swipe_target);
         waitFor(() -> list.getChildCount() == 2);
@@ -91,11 +91,11 @@ public class PetrolStationActivityTest {
      * The order screen of pump 1 at 城东加油站 (234.00 at 92%), opened as the pumps screen opens it.
      */
     private OilingOrderActivity openOrder(String phone) throws Exception {
-        TestDriver.logIn(app, phone, "吴九");
-        OilRegisterBean register = read(OnlineClient.getInstance().onRegisterOil("S1001", phone));
+        logIn(phone, "吴九", "330100199001011234", "浙A12345");
+        OilRegisterBean register = call(OnlineClient.getInstance().onRegisterOil("S1001", phone));
         OilSignBean sign = new OilSignBean(register.getAppKey(), register.getAppId(), register.getHqId(),
                 register.getSecret(), "S1001", register.getMemberId());
-        sign.setOrder(JsonUtil.getInstance().toJson(read(OnlineClient_Oil.getInstance().getOilGun(sign)).subList(0, 1)));
+        sign.setOrder(JsonUtil.getInstance().toJson(call(OnlineClient_Oil.getInstance().getOilGun(sign)).subList(0, 1)));
         Activity pumps = Robolectric.setupActivity(Activity.class);
         OilingOrderActivity.start(pumps, sign);
         return next(pumps, OilingOrderActivity.class);

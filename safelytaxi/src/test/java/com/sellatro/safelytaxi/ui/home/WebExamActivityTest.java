@@ -1,10 +1,10 @@
 package com.sellatro.safelytaxi.ui.home;
 
-import static com.sellatro.safelytaxi.ui.home.Screens.app;
-import static com.sellatro.safelytaxi.ui.home.Screens.host;
-import static com.sellatro.safelytaxi.ui.home.Screens.open;
-import static com.sellatro.safelytaxi.ui.home.Screens.started;
-import static com.sellatro.safelytaxi.ui.home.Screens.waitFor;
+import static com.sellatro.safelytaxi.AppTestSupport.app;
+import static com.sellatro.safelytaxi.AppTestSupport.host;
+import static com.sellatro.safelytaxi.AppTestSupport.open;
+import static com.sellatro.safelytaxi.AppTestSupport.started;
+import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,9 +1,9 @@
 package com.sellatro.safelytaxi.ui.life;
 
-import static com.sellatro.safelytaxi.ui.home.Screens.host;
-import static com.sellatro.safelytaxi.ui.home.Screens.open;
-import static com.sellatro.safelytaxi.ui.home.Screens.row;
-import static com.sellatro.safelytaxi.ui.home.Screens.text;
+import static com.sellatro.safelytaxi.AppTestSupport.host;
+import static com.sellatro.safelytaxi.AppTestSupport.open;
+import static com.sellatro.safelytaxi.AppTestSupport.row;
+import static com.sellatro.safelytaxi.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,8 +1,8 @@
 package com.sellatro.safelytaxi.ui.me;
 
-import static com.sellatro.safelytaxi.ui.me.MeTestSupport.call;
-import static com.sellatro.safelytaxi.ui.me.MeTestSupport.logIn;
-import static com.sellatro.safelytaxi.ui.me.MeTestSupport.waitFor;
+import static com.sellatro.safelytaxi.AppTestSupport.call;
+import static com.sellatro.safelytaxi.AppTestSupport.logIn;
+import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntentionLoadActivityTest {
@@ -37,7 +36,7 @@ public class IntentionLoadActivityTest {
     @Test
     public void theDriversIntentionsAreListedByTheTabOfTheirKind() throws Exception {
         String phone = "13908000011";
-        logIn(RuntimeEnvironment.getApplication(), phone, "浙A08011");
+        logIn(phone, "张三", "3301001990" + phone.substring(3), "浙A08011");
         // one intention for a cruise posting (1) and one for an online-car posting (2), as the recruitment screens send them
         call(OnlineClient.getInstance().jobIntention(2, phone, 1, "张三"));
         call(OnlineClient.getInstance().jobIntention(3, phone, 2, "张三"));

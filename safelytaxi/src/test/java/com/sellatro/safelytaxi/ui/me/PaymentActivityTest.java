@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.sellatro.safelytaxi.AppTestSupport;
 import com.sellatro.safelytaxi.R;
 
 import java.lang.reflect.Method;
@@ -39,7 +40,7 @@ public class PaymentActivityTest {
         assertEquals("订单支付", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
 
         // the page's script calls js.jumpHome() when the payment is done
-        MeTestSupport.Events listener = new MeTestSupport.Events();
+        AppTestSupport.Events listener = new AppTestSupport.Events();
         EventBus.getDefault().register(listener);
         Object js = page.getJavascriptInterface("js");
         Method jumpHome = js.getClass().getMethod("jumpHome");

@@ -1,14 +1,13 @@
 package com.sellatro.safelytaxi.ui.me;
 
-import static com.sellatro.safelytaxi.ui.me.MeTestSupport.call;
-import static com.sellatro.safelytaxi.ui.me.MeTestSupport.logIn;
-import static com.sellatro.safelytaxi.ui.me.MeTestSupport.waitFor;
+import static com.sellatro.safelytaxi.AppTestSupport.call;
+import static com.sellatro.safelytaxi.AppTestSupport.logIn;
+import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -30,6 +29,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.sellatro.commonlib.utils.JsonUtil;
+import com.sellatro.safelytaxi.AppTestSupport;
 import com.sellatro.safelytaxi.R;
 import com.sellatro.safelytaxi.entry.EventBean;
 import com.sellatro.safelytaxi.entry.PayForEntity;
@@ -46,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,8 +64,7 @@ public class QRActivityTest {
      * coupon, and may have bought another; the screen opened and its list loaded.
      */
     private static QRActivity open(String phone, String cph, boolean buy) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        logIn(app, phone, cph);
+        logIn(phone, "张三", "3301001990" + phone.substring(3), cph);
         call(OnlineClient.getInstance().onFenCheck(phone));
         if (buy) buyCoupon(phone);
         QRActivity activity = Robolectric.buildActivity(QRActivity.class).setup().get();
@@ -161,7 +159,7 @@ public class QRActivityTest {
     @Test
     public void aMealPaymentFromTheQueueOpensThePaymentPageAndARefreshReloadsTheCoupons() throws Exception {
         String phone = "13908000003";
-        MeTestSupport.Events listener = new MeTestSupport.Events();
+        AppTestSupport.Events listener = new AppTestSupport.Events();
         EventBus.getDefault().register(listener);
         QRActivity activity = open(phone, "浙A08003", false);
         EventBus.getDefault().unregister(listener);

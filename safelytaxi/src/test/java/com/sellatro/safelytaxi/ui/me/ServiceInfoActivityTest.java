@@ -1,8 +1,8 @@
 package com.sellatro.safelytaxi.ui.me;
 
-import static com.sellatro.safelytaxi.ui.me.MeTestSupport.call;
-import static com.sellatro.safelytaxi.ui.me.MeTestSupport.logIn;
-import static com.sellatro.safelytaxi.ui.me.MeTestSupport.waitFor;
+import static com.sellatro.safelytaxi.AppTestSupport.call;
+import static com.sellatro.safelytaxi.AppTestSupport.logIn;
+import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +47,7 @@ public class ServiceInfoActivityTest {
     @Test
     public void theDriversFeedbackIsListedAndOneWithoutAReplySaysSo() throws Exception {
         String phone = "13908000021";
-        logIn(RuntimeEnvironment.getApplication(), phone, "浙A08021");
+        logIn(phone, "张三", "3301001990" + phone.substring(3), "浙A08021");
         call(OnlineClient.getInstance().insertFeedback(phone, "张三", "车站排队太久"));
 
         ServiceInfoActivity activity = Robolectric.buildActivity(ServiceInfoActivity.class).setup().get();
@@ -65,7 +64,7 @@ public class ServiceInfoActivityTest {
     @Test
     public void feedbackSentFromTheMenusFormShowsInTheListOnReturn() throws Exception {
         String phone = "13908000022";
-        logIn(RuntimeEnvironment.getApplication(), phone, "浙A08022");
+        logIn(phone, "张三", "3301001990" + phone.substring(3), "浙A08022");
         ServiceInfoActivity list = Robolectric.buildActivity(ServiceInfoActivity.class).setup().get();
         View empty = list.findViewById(R.id.swipe_empty_view);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
@@ -88,7 +87,7 @@ public class ServiceInfoActivityTest {
     @Test
     public void emptyFeedbackIsNotSent() throws Exception {
         String phone = "13908000023";
-        logIn(RuntimeEnvironment.getApplication(), phone, "浙A08023");
+        logIn(phone, "张三", "3301001990" + phone.substring(3), "浙A08023");
         ServiceActivity service = Robolectric.buildActivity(ServiceActivity.class).setup().get();
         service.findViewById(R.id.service_action).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());

@@ -1,15 +1,16 @@
 package com.sellatro.safelytaxi.ui.service;
 
-import static com.sellatro.safelytaxi.ui.home.Screens.app;
-import static com.sellatro.safelytaxi.ui.home.Screens.dialog;
-import static com.sellatro.safelytaxi.ui.home.Screens.host;
-import static com.sellatro.safelytaxi.ui.home.Screens.login;
-import static com.sellatro.safelytaxi.ui.home.Screens.open;
-import static com.sellatro.safelytaxi.ui.home.Screens.press;
-import static com.sellatro.safelytaxi.ui.home.Screens.row;
-import static com.sellatro.safelytaxi.ui.home.Screens.started;
-import static com.sellatro.safelytaxi.ui.home.Screens.text;
-import static com.sellatro.safelytaxi.ui.home.Screens.waitFor;
+import static com.sellatro.safelytaxi.AppTestSupport.app;
+import static com.sellatro.safelytaxi.AppTestSupport.click;
+import static com.sellatro.safelytaxi.AppTestSupport.dialog;
+import static com.sellatro.safelytaxi.AppTestSupport.host;
+import static com.sellatro.safelytaxi.AppTestSupport.logIn;
+import static com.sellatro.safelytaxi.AppTestSupport.open;
+import static com.sellatro.safelytaxi.AppTestSupport.press;
+import static com.sellatro.safelytaxi.AppTestSupport.row;
+import static com.sellatro.safelytaxi.AppTestSupport.started;
+import static com.sellatro.safelytaxi.AppTestSupport.text;
+import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -65,11 +65,6 @@ public class ServiceScreensTest {
         StubServer.ensureStarted();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(View screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -91,7 +86,7 @@ public class ServiceScreensTest {
     @Test
     public void aJobWantedRecordIsPostedThenEditedThenWithdrawn() {
         String phone = "13907000011";
-        login(phone, "王五", "330100199001011234");
+        logIn(phone, "王五", "330100199001011234", "浙A12345");
         JobOnlineActivity.start(host());
         JobOnlineActivity form = openForm(JobOnlineActivity.class);
         assertEquals("王五", ((EditText) form.findViewById(R.id.job_online_name)).getText().toString());
@@ -129,7 +124,7 @@ public class ServiceScreensTest {
     @Test
     public void aJobWantedRecordWithoutAWageIsRefusedAndNothingIsSent() {
         String phone = "13907000012";
-        login(phone, "王五", "330100199001011234");
+        logIn(phone, "王五", "330100199001011234", "浙A12345");
         JobOnlineActivity.start(host());
         JobOnlineActivity form = openForm(JobOnlineActivity.class);
         type(form.getWindow().getDecorView(), R.id.job_online_age, "35");
@@ -142,7 +137,7 @@ public class ServiceScreensTest {
     @Test
     public void aCruiseJobWantedRecordNeedsAgeYearsAndWageAndIsPosted() {
         String phone = "13907000013";
-        login(phone, "钱七", "330100199001011234");
+        logIn(phone, "钱七", "330100199001011234", "浙A12345");
         JobCruiseActivity.start(host());
         JobCruiseActivity form = openForm(JobCruiseActivity.class);
         View root = form.getWindow().getDecorView();
