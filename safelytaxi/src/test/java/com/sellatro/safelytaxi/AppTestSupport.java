@@ -167,6 +167,12 @@ public final class AppTestSupport {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** The dialog shown after this one, once it shows. */
+    public static MaterialDialog nextDialog(Object previous) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog() != previous);
+        return dialog();
+    }
+
     public static void press(DialogAction action) {
         dialog().getActionButton(action).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,6 +3,7 @@ package com.sellatro.safelytaxi.ui;
 import static com.sellatro.safelytaxi.AppTestSupport.bindRabbitMQ;
 import static com.sellatro.safelytaxi.AppTestSupport.click;
 import static com.sellatro.safelytaxi.AppTestSupport.clickItem;
+import static com.sellatro.safelytaxi.AppTestSupport.dialog;
 import static com.sellatro.safelytaxi.AppTestSupport.logIn;
 import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -69,10 +70,6 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static MaterialDialog latestDialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
     static void assertStarted(Activity from, Class<?> screen) {
         assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
@@ -88,7 +85,7 @@ public class MainActivityTest {
     @Test
     public void theFirstStartShowsTheStatementThenTheUpgradeOnceThePermissionsAreGranted() throws Exception {
         MainActivity activity = start();
-        MaterialDialog statement = latestDialog();
+        MaterialDialog statement = dialog();
         assertEquals("APP隐私政策", statement.getTitleView().getText().toString());
         click(statement.findViewById(R.id.dialog_statement_action));
         assertTrue(statement.isShowing());
@@ -102,7 +99,7 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0});
         waitFor(() -> ShadowDialog.getLatestDialog() != statement);
-        assertEquals("升级提示", latestDialog().getTitleView().getText().toString());
+        assertEquals("升级提示", dialog().getTitleView().getText().toString());
 
         // Behind the dialogs, the home tab: its headlines and a visitor's score panel.
         waitFor(() -> !text(activity, R.id.home_message).isEmpty());
@@ -117,15 +114,15 @@ public class MainActivityTest {
         logIn("13910000010", 0);
         MainActivity activity = start();
         clickItem(activity.findViewById(R.id.home_action_container), 0, R.id.home_action_container);
-        MaterialDialog login = latestDialog();
+        MaterialDialog login = dialog();
         assertEquals("登录", login.getTitleView().getText().toString());
         click(login.getActionButton(DialogAction.NEGATIVE));
         assertFalse(login.isShowing());
 
         BaseApplication.getInstance().setLoginType(1);
         clickItem(activity.findViewById(R.id.home_action_container), 0, R.id.home_action_container);
-        assertEquals("您未完善个人信息,现在去完善?", latestDialog().getContentView().getText().toString());
-        click(latestDialog().getActionButton(DialogAction.POSITIVE));
+        assertEquals("您未完善个人信息,现在去完善?", dialog().getContentView().getText().toString());
+        click(dialog().getActionButton(DialogAction.POSITIVE));
         assertStarted(activity, DetailsActivity.class);
 
         BaseApplication.getInstance().setLoginType(2);
@@ -168,8 +165,8 @@ public class MainActivityTest {
         MainActivity activity = start();
         tab(activity, 3);
         assertEquals(0, currentTab(activity));
-        assertEquals("登录", latestDialog().getTitleView().getText().toString());
-        click(latestDialog().getActionButton(DialogAction.NEGATIVE));
+        assertEquals("登录", dialog().getTitleView().getText().toString());
+        click(dialog().getActionButton(DialogAction.NEGATIVE));
     }
 
     @Test
@@ -182,7 +179,7 @@ public class MainActivityTest {
         click(activity.findViewById(R.id.me_pop));
         waitFor(() -> "今日已签到".equals(text(activity, R.id.me_pop_hint)));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.me_pop).getVisibility());
-        assertTrue(latestDialog().getContentView().getText().toString().startsWith("今日签到成功,积分+10"));
+        assertTrue(dialog().getContentView().getText().toString().startsWith("今日签到成功,积分+10"));
         // The home tab reloads the score and the day's coupon, and passes the score on to the me tab.
         waitFor(() -> "10".equals(text(activity, R.id.me_fen)));
         assertEquals("10", text(activity, R.id.home_quan_fen));

@@ -3,6 +3,7 @@ package com.sellatro.safelytaxi.utils;
 import static com.sellatro.safelytaxi.AppTestSupport.bindRabbitMQ;
 import static com.sellatro.safelytaxi.AppTestSupport.call;
 import static com.sellatro.safelytaxi.AppTestSupport.click;
+import static com.sellatro.safelytaxi.AppTestSupport.dialog;
 import static com.sellatro.safelytaxi.AppTestSupport.logIn;
 import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -93,10 +94,6 @@ public class RabbitMQUtilTest {
         }
     }
 
-    private static MaterialDialog latestDialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void aRefreshMessageReloadsTheCouponsAndAPaymentMessageOpensThePayment() throws Exception {
         String phone = "13910000030";
@@ -112,8 +109,8 @@ public class RabbitMQUtilTest {
         publish(phone, "{\"id\":\"7\",\"price\":\"20\",\"yhqje\":\"3\",\"sfje\":\"17\",\"user\":\"" + phone
                 + "\",\"type\":1,\"pos_id\":\"1\",\"ddbh\":\"D1\",\"url\":\"http://pay.example/pay?info=\"}");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && "本次餐费20元\n优惠金额3元\n实际支付17元\n欢迎再次选购".equals(latestDialog().getContentView().getText().toString()));
-        click(latestDialog().getActionButton(DialogAction.POSITIVE));
+                && "本次餐费20元\n优惠金额3元\n实际支付17元\n欢迎再次选购".equals(dialog().getContentView().getText().toString()));
+        click(dialog().getActionButton(DialogAction.POSITIVE));
         Intent payment = shadowOf(mQR.get()).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
     }
@@ -135,7 +132,7 @@ public class RabbitMQUtilTest {
         assertEquals(1, call(OnlineClient.getInstance().login("another-device", phone, "123456")).getLoginState());
         call(OnlineClient.getInstance().onVerify("another-device", phone, "330106199001011248"));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && "您的账号已在其他设备,如果不是本人操作,请及时修改密码!".equals(latestDialog().getContentView().getText().toString()));
+                && "您的账号已在其他设备,如果不是本人操作,请及时修改密码!".equals(dialog().getContentView().getText().toString()));
         assertEquals(0, UserInfoUtil.getLoginType(activity));
         assertEquals("", UserInfoUtil.getPhone(activity));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.sellatro.safelytaxi.adapter.me;
 
+import static com.sellatro.safelytaxi.AppTestSupport.dialog;
 import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
@@ -35,10 +35,6 @@ public class AboutActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AboutActivity.start(host);
         return Robolectric.buildActivity(AboutActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-    }
-
-    private static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.sellatro.safelytaxi.ui.account;
 
 import static com.sellatro.safelytaxi.AppTestSupport.call;
 import static com.sellatro.safelytaxi.AppTestSupport.click;
+import static com.sellatro.safelytaxi.AppTestSupport.dialog;
 import static com.sellatro.safelytaxi.AppTestSupport.logIn;
+import static com.sellatro.safelytaxi.AppTestSupport.nextDialog;
 import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -60,21 +61,12 @@ public class AccountTest {
     private MaterialDialog openLogin() {
         mController = Robolectric.buildActivity(MainActivity.class).setup();
         mController.get().hasPermission();
-        return latestDialog();
-    }
-
-    private static MaterialDialog latestDialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
+        return dialog();
     }
 
     /**
      * Waits past the progress dialog for the next dialog of the app's own.
      */
-    private static MaterialDialog nextDialog(MaterialDialog previous) throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog() != previous);
-        return latestDialog();
-    }
-
     private static void submitLogin(MaterialDialog login, String phone, String password) {
         ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.login_pwd)).setText(password);
@@ -115,7 +107,7 @@ public class AccountTest {
         assertEquals(1, UserInfoUtil.getLoginType(mApp));
         assertEquals("13910000020", UserInfoUtil.getPhone(mApp));
         // No details yet: the launcher asks for them.
-        assertEquals("您未完善个人信息,现在去完善?", latestDialog().getContentView().getText().toString());
+        assertEquals("您未完善个人信息,现在去完善?", dialog().getContentView().getText().toString());
     }
 
     @Test

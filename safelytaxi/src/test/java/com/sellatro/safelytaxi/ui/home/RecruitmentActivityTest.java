@@ -2,6 +2,7 @@ package com.sellatro.safelytaxi.ui.home;
 
 import static com.sellatro.safelytaxi.AppTestSupport.call;
 import static com.sellatro.safelytaxi.AppTestSupport.clickItem;
+import static com.sellatro.safelytaxi.AppTestSupport.dialog;
 import static com.sellatro.safelytaxi.AppTestSupport.logIn;
 import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -47,10 +47,6 @@ public class RecruitmentActivityTest {
         return activity.findViewById(R.id.swipe_target);
     }
 
-    private static MaterialDialog latestDialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void cruisePostingsAreFilteredAndAVisitorIsAskedToLogInBeforeTheIntention() throws Exception {
         logIn("13910000040", 0);
@@ -59,10 +55,10 @@ public class RecruitmentActivityTest {
         ((EditText) activity.findViewById(R.id.cruise_recruitment_company)).setText("城西");
         waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
         clickItem(list(activity), 0, R.id.recruitment_item_intention);
-        assertEquals("登录", latestDialog().getTitleView().getText().toString());
+        assertEquals("登录", dialog().getTitleView().getText().toString());
         TextView age = list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recruitment_item_age);
         assertEquals("25-45岁", age.getText().toString());
-        latestDialog().getActionButton(DialogAction.NEGATIVE).performClick();
+        dialog().getActionButton(DialogAction.NEGATIVE).performClick();
     }
 
     @Test
@@ -72,8 +68,8 @@ public class RecruitmentActivityTest {
         RecruitmentOnlineActivity activity = Robolectric.setupActivity(RecruitmentOnlineActivity.class);
         waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
         clickItem(list(activity), 0, R.id.recruitment_item_intention);
-        assertEquals("您未完善个人信息,现在去完善?", latestDialog().getContentView().getText().toString());
-        latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("您未完善个人信息,现在去完善?", dialog().getContentView().getText().toString());
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(DetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         BaseApplication.getInstance().setLoginType(2);

@@ -3,6 +3,7 @@ package com.sellatro.safelytaxi.ui.service;
 import static com.sellatro.safelytaxi.AppTestSupport.call;
 import static com.sellatro.safelytaxi.AppTestSupport.click;
 import static com.sellatro.safelytaxi.AppTestSupport.logIn;
+import static com.sellatro.safelytaxi.AppTestSupport.nextDialog;
 import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AikaiActivityTest {
@@ -32,11 +32,6 @@ public class AikaiActivityTest {
     @BeforeClass
     public static void startServer() {
         StubServer.ensureStarted();
-    }
-
-    private static MaterialDialog nextDialog(Object previous) throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog() != previous);
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
