@@ -1,5 +1,13 @@
 package com.sellatro.compositetaxi.ui.account;
 
+import static com.sellatro.compositetaxi.AppTestSupport.call;
+import static com.sellatro.compositetaxi.AppTestSupport.click;
+import static com.sellatro.compositetaxi.AppTestSupport.host;
+import static com.sellatro.compositetaxi.AppTestSupport.logIn;
+import static com.sellatro.compositetaxi.AppTestSupport.register;
+import static com.sellatro.compositetaxi.AppTestSupport.type;
+import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
+import static com.sellatro.compositetaxi.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,8 +28,6 @@ import com.sellatro.compositetaxi.util.UserInfoUtil;
 import com.sellatro.safelytaxi.entry.LoginBean;
 import com.sellatro.stub.StubServer;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import rx.Observable;
 
 /**
  * Login, register, find and change password, details: each screen against the server stand-in.
@@ -43,41 +46,6 @@ public class AccountTest {
     @BeforeClass
     public static void startServer() {
         StubServer.ensureStarted();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
-    }
-
-    /** The server's answer, on the main looper. */
-    static <T> T call(Observable<T> observable) throws InterruptedException {
-        Object[] result = new Object[1];
-        observable.subscribe(data -> result[0] = data, e -> result[0] = e);
-        waitFor(() -> result[0] != null);
-        @SuppressWarnings("unchecked") T t = (T) result[0];
-        return t;
-    }
-
-    /** A registered account; with details when idNumber is given. */
-    static void account(String phone, String password, String idNumber) throws InterruptedException {
-        call(OnlineClient.getInstance().register(phone, password));
-        if (idNumber != null) {
-            call(OnlineClient.getInstance().postDetail("张三", phone, 1, "1980-01-01", idNumber, "", "", "", 1, 1));
-        }
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** A tap; ButterKnife's click listener takes the next one after the main looper has run. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static MaterialDialog login(Activity activity, String phone, String password) {
@@ -91,8 +59,8 @@ public class AccountTest {
 
     @Test
     public void loginWithTheRightPasswordLogsInAndAsksForTheDetails() throws Exception {
-        account("13913000001", "abc123", null);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        register("13913000001");
+        Activity activity = host();
         MaterialDialog dialog = login(activity, "13913000001", "abc123");
         waitFor(() -> !dialog.isShowing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -103,8 +71,8 @@ public class AccountTest {
 
     @Test
     public void loginWithAWrongPasswordShowsTheServersMessage() throws Exception {
-        account("13913000002", "abc123", null);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        register("13913000002");
+        Activity activity = host();
         MaterialDialog dialog = login(activity, "13913000002", "wrong1");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog() != dialog);
         assertEquals("账号或密码错误", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
@@ -135,12 +103,12 @@ public class AccountTest {
 
     @Test
     public void findPasswordChecksTheIdNumberThenOpensTheChange() throws Exception {
-        account("13913000004", "abc123", "330102198001010011");
+        register("13913000004", "张三", "330102198001010011", "");
         FindInfoActivity activity = Robolectric.buildActivity(FindInfoActivity.class).setup().get();
         type(activity, R.id.find_info_phone, "13913000004");
         type(activity, R.id.find_info_id, "330102198001010099");
         click(activity, R.id.find_info_action);
-        waitFor(() -> "手机号与身份证号码不匹配".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("手机号与身份证号码不匹配");
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         type(activity, R.id.find_info_id, "330102198001010011");
@@ -153,7 +121,7 @@ public class AccountTest {
 
     @Test
     public void changePasswordSendsTheNewPassword() throws Exception {
-        account("13913000005", "abc123", null);
+        register("13913000005");
         Intent intent = new Intent(BaseApplication.getInstance(), ChangeAccountActivity.class).putExtra("ChangeAccountActivity", "13913000005");
         ChangeAccountActivity activity = Robolectric.buildActivity(ChangeAccountActivity.class, intent).setup().get();
         assertEquals("13913000005", ((TextView) activity.findViewById(R.id.change_phone)).getText().toString());
@@ -173,12 +141,7 @@ public class AccountTest {
 
     @Test
     public void detailsAreSentAndTheUserIsReadBack() throws Exception {
-        account("13913000006", "abc123", null);
-        BaseApplication app = BaseApplication.getInstance();
-        UserInfoUtil.savePhone(app, "13913000006");
-        UserInfoUtil.savePassword(app, "abc123");
-        UserInfoUtil.saveLoginType(app, 1);
-        app.setLoginType(1);
+        logIn("13913000006", null, null, null);
         DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class).setup().get();
         assertEquals("13913000006", ((TextView) activity.findViewById(R.id.details_account)).getText().toString());
         type(activity, R.id.detail_name, "李四");
@@ -189,7 +152,7 @@ public class AccountTest {
         click(activity, R.id.detail_type_cruise);
         type(activity, R.id.detail_cphm_input, "T13006");
         click(activity, R.id.detail_cphm_verify);
-        waitFor(() -> "车牌号验证通过".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("车牌号验证通过");
         click(activity, R.id.details_action);
         waitFor(activity::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());

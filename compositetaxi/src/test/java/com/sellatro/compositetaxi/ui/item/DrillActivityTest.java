@@ -1,17 +1,17 @@
 package com.sellatro.compositetaxi.ui.item;
 
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.await;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.clickDialog;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.logIn;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.row;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.rowView;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.waitForToast;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.waitUntil;
+import static com.sellatro.compositetaxi.AppTestSupport.call;
+import static com.sellatro.compositetaxi.AppTestSupport.clickDialog;
+import static com.sellatro.compositetaxi.AppTestSupport.logIn;
+import static com.sellatro.compositetaxi.AppTestSupport.next;
+import static com.sellatro.compositetaxi.AppTestSupport.row;
+import static com.sellatro.compositetaxi.AppTestSupport.rowView;
+import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
+import static com.sellatro.compositetaxi.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -50,14 +50,13 @@ public class DrillActivityTest {
         RecyclerView list = plans.findViewById(R.id.swipe_target);
         row(list, 0);
         ((TabLayout) plans.findViewById(R.id.drillrefresh_tab)).getTabAt(1).select();
-        waitUntil(() -> row(list, 0).startsWith("第二练车场"));
+        waitFor(() -> row(list, 0).startsWith("第二练车场"));
     }
 
     /** The page of the first plan listed. */
     private static DrillDetailActivity openPlan(DrillRefreshActivity plans) {
         rowView(plans.findViewById(R.id.swipe_target), 0).performClick();
-        Intent next = shadowOf(plans).getNextStartedActivity();
-        return Robolectric.buildActivity(DrillDetailActivity.class, next).setup().get();
+        return next(plans, DrillDetailActivity.class);
     }
 
     private static int background(DrillRefreshActivity plans) {
@@ -77,9 +76,9 @@ public class DrillActivityTest {
         waitForToast("预约成功");
         assertEquals("已预约", ((TextView) detail.findViewById(R.id.drill_detail_status)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.drill_action_cancel).getVisibility());
-        PlanRecordBean record = (PlanRecordBean) await(OnlineClient.getInstance().postPlanRecord("13911000061"));
+        PlanRecordBean record = call(OnlineClient.getInstance().postPlanRecord("13911000061"));
         assertEquals("P003", record.getPlateId());
-        waitUntil(() -> background(plans) == 0xFFFDDCB9);
+        waitFor(() -> background(plans) == 0xFFFDDCB9);
 
         shadowOf(plans).clickMenuItem(R.id.menu_plan);
         assertEquals(PlanRecordActivity.class.getName(), shadowOf(plans).getNextStartedActivity().getComponent().getClassName());
@@ -88,11 +87,11 @@ public class DrillActivityTest {
     @Test
     public void aSubscribedPlanIsCancelled() {
         logIn("13911000062");
-        await(OnlineClient.getInstance().subscribePlan("1", "13911000062", "张三丰", "P003", "330100199001011234",
+        call(OnlineClient.getInstance().subscribePlan("1", "13911000062", "张三丰", "P003", "330100199001011234",
                 "第二练车场", "上午场", 2, "2024-05-12"));
         DrillRefreshActivity plans = Robolectric.buildActivity(DrillRefreshActivity.class).setup().get();
         secondTab(plans);
-        waitUntil(() -> background(plans) == 0xFFFDDCB9);
+        waitFor(() -> background(plans) == 0xFFFDDCB9);
         DrillDetailActivity detail = openPlan(plans);
         assertEquals("已预约", ((TextView) detail.findViewById(R.id.drill_detail_status)).getText().toString());
 
@@ -100,7 +99,8 @@ public class DrillActivityTest {
         clickDialog(DialogAction.POSITIVE);
         waitForToast("取消成功");
         assertEquals("未预约", ((TextView) detail.findViewById(R.id.drill_detail_status)).getText().toString());
-        assertTrue(await(OnlineClient.getInstance().postPlanRecord("13911000062")) instanceof Exception);
+        Object record = call(OnlineClient.getInstance().postPlanRecord("13911000062"));
+        assertTrue(record instanceof Exception);
     }
 
     @Test

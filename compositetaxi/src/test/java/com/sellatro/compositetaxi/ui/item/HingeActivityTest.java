@@ -1,6 +1,6 @@
 package com.sellatro.compositetaxi.ui.item;
 
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.row;
+import static com.sellatro.compositetaxi.AppTestSupport.row;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;

@@ -1,16 +1,15 @@
 package com.sellatro.compositetaxi.ui.item;
 
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.await;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.logIn;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.row;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.rowView;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.waitForToast;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.waitUntil;
+import static com.sellatro.compositetaxi.AppTestSupport.call;
+import static com.sellatro.compositetaxi.AppTestSupport.logIn;
+import static com.sellatro.compositetaxi.AppTestSupport.next;
+import static com.sellatro.compositetaxi.AppTestSupport.row;
+import static com.sellatro.compositetaxi.AppTestSupport.rowView;
+import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
+import static com.sellatro.compositetaxi.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -42,13 +41,12 @@ public class IntegralActivityTest {
     private IntegralActivity open(String phone) {
         logIn(phone);
         IntegralActivity activity = Robolectric.buildActivity(IntegralActivity.class).setup().get();
-        waitUntil(() -> ((TextView) activity.findViewById(R.id.integral_fen)).length() > 0);
+        waitFor(() -> ((TextView) activity.findViewById(R.id.integral_fen)).length() > 0);
         return activity;
     }
 
-    @SuppressWarnings("unchecked")
     private static List<DiscountCouponBean> coupons(String phone) {
-        return (List<DiscountCouponBean>) await(OnlineClient.getInstance().getDiscountCoupon(phone));
+        return call(OnlineClient.getInstance().getDiscountCoupon(phone));
     }
 
     @Test
@@ -62,7 +60,7 @@ public class IntegralActivityTest {
     @Test
     public void exchangeSpendsThePointsOnCoupons() {
         logIn("13911000002");
-        await(OnlineClient.getInstance().onChecked("13911000002"));
+        call(OnlineClient.getInstance().onChecked("13911000002"));
         IntegralActivity activity = open("13911000002");
         TextView balance = activity.findViewById(R.id.integral_fen);
         assertEquals("10", balance.getText().toString());
@@ -72,7 +70,7 @@ public class IntegralActivityTest {
 
         activity.findViewById(R.id.integral_shop_submit).performClick();
         waitForToast("兑换成功!");
-        waitUntil(() -> "0".equals(balance.getText().toString()));
+        waitFor(() -> "0".equals(balance.getText().toString()));
         assertEquals("三墩餐厅5元餐券", coupons("13911000002").get(1).getYhqmc());
     }
 
@@ -92,11 +90,10 @@ public class IntegralActivityTest {
     @Test
     public void detailsListThePointsHistory() {
         logIn("13911000004");
-        await(OnlineClient.getInstance().onChecked("13911000004"));
+        call(OnlineClient.getInstance().onChecked("13911000004"));
         IntegralActivity activity = open("13911000004");
         activity.findViewById(R.id.integral_details).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        IntegralDetailsActivity details = Robolectric.buildActivity(IntegralDetailsActivity.class, next).setup().get();
+        IntegralDetailsActivity details = next(activity, IntegralDetailsActivity.class);
         RecyclerView list = details.findViewById(R.id.swipe_target);
         assertEquals("每日签到 10 ", row(list, 0));
     }

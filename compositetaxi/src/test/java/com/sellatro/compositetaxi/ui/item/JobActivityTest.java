@@ -1,9 +1,10 @@
 package com.sellatro.compositetaxi.ui.item;
 
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.await;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.clickDialog;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.logIn;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.waitForToast;
+import static com.sellatro.compositetaxi.AppTestSupport.call;
+import static com.sellatro.compositetaxi.AppTestSupport.clickDialog;
+import static com.sellatro.compositetaxi.AppTestSupport.logIn;
+import static com.sellatro.compositetaxi.AppTestSupport.type;
+import static com.sellatro.compositetaxi.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,11 +38,7 @@ public class JobActivityTest {
     }
 
     private static Object job(String phone, int type) {
-        return await(OnlineClient.getInstance().getJobInfo(phone, type));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        return call(OnlineClient.getInstance().getJobInfo(phone, type));
     }
 
     private static void submit(Activity activity, int id, String toast) {
@@ -53,7 +50,7 @@ public class JobActivityTest {
     /** The screen of a driver who posted a record: it will ask what to do with it. */
     private static <T extends Activity> T withRecord(Class<T> screen, String phone, int type) {
         logIn(phone);
-        await(type == 1 ? OnlineClient.getInstance().postCruiseJob(phone, "张三丰", 1, 35, 10, 1, 8000, 2, "")
+        call(type == 1 ? OnlineClient.getInstance().postCruiseJob(phone, "张三丰", 1, 35, 10, 1, 8000, 2, "")
                 : OnlineClient.getInstance().postOnlineJob("", phone, "张三丰", 1, 35, 0, "", 1, 8000, 1, ""));
         return Robolectric.buildActivity(screen).setup().get();
     }

@@ -1,12 +1,11 @@
 package com.sellatro.compositetaxi.ui.item;
 
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.await;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.clickDialog;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.logIn;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.row;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.rowView;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.waitForToast;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.waitUntil;
+import static com.sellatro.compositetaxi.AppTestSupport.call;
+import static com.sellatro.compositetaxi.AppTestSupport.clickDialog;
+import static com.sellatro.compositetaxi.AppTestSupport.logIn;
+import static com.sellatro.compositetaxi.AppTestSupport.row;
+import static com.sellatro.compositetaxi.AppTestSupport.rowView;
+import static com.sellatro.compositetaxi.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,12 +28,10 @@ import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.entry.EventBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
 import com.sellatro.compositetaxi.ui.main.PaymentActivity;
-import com.sellatro.safelytaxi.entry.DiscountCouponBean;
 import com.sellatro.safelytaxi.entry.PayForEntity;
 import com.sellatro.stub.StubServer;
 
 import java.util.Collections;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -57,8 +54,8 @@ public class QRActivityTest {
 
     /** A driver with the day's coupon, on the coupons page once its list came. */
     private static QRActivity open(String phone, String cph) {
-        logIn(phone, cph);
-        await(OnlineClient.getInstance().onChecked(phone));
+        logIn(phone, "张三丰", "330100199001011234", cph);
+        call(OnlineClient.getInstance().onChecked(phone));
         QRActivity activity = Robolectric.buildActivity(QRActivity.class).setup().get();
         row(activity.findViewById(R.id.swipe_target), 0);
         return activity;
@@ -74,14 +71,13 @@ public class QRActivityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void theChosenCouponIsInTheQr() throws Exception {
         QRActivity activity = open("13911000051", "浙A51051");
         RecyclerView list = activity.findViewById(R.id.swipe_target);
         assertEquals("三墩餐厅每日早餐券 ON 3 0 三墩餐厅 可用时间:00:00:00-23:59:59 签到赠送,限当日使用 ", row(list, 0));
         TextView total = activity.findViewById(R.id.activity_qr_all);
         assertEquals("总优惠金额:3元", total.getText().toString());
-        int id = ((List<DiscountCouponBean>) await(OnlineClient.getInstance().getDiscountCoupon("13911000051"))).get(0).getId();
+        int id = call(OnlineClient.getInstance().getDiscountCoupon("13911000051")).get(0).getId();
         PayForEntity entity = qr(activity);
         assertEquals("13911000051", entity.getUser());
         assertEquals(String.valueOf(id), entity.getCouponBeans().get(0).getId());

@@ -1,15 +1,15 @@
 package com.sellatro.compositetaxi.ui.item;
 
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.await;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.waitUntil;
+import static com.sellatro.compositetaxi.AppTestSupport.call;
+import static com.sellatro.compositetaxi.AppTestSupport.host;
+import static com.sellatro.compositetaxi.AppTestSupport.next;
+import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
@@ -25,7 +25,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,22 +37,20 @@ import org.robolectric.shadows.ShadowDialog;
 public class ReadActivityTest {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aPostedPictureShowsAndATapCloses() throws Exception {
         StubServer.ensureStarted();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         File picture = new File(host.getCacheDir(), "read.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        await(OnlineClient.getInstance().sendMessage("13911000031", "车辆转让", 1, Collections.singletonList(picture)));
-        List<BlogInfoBean> posts = (List<BlogInfoBean>) await(OnlineClient.getInstance().getMessage("1", "13911000031"));
+        call(OnlineClient.getInstance().sendMessage("13911000031", "车辆转让", 1, Collections.singletonList(picture)));
+        List<BlogInfoBean> posts = call(OnlineClient.getInstance().getMessage("1", "13911000031"));
 
         ReadActivity.start(host, posts.get(0).getTp().get(0));
-        Intent next = shadowOf(host).getNextStartedActivity();
-        ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, next).setup().get();
+        ReadActivity activity = next(host, ReadActivity.class);
         ImageView image = activity.findViewById(R.id.read_container);
-        waitUntil(() -> image.getDrawable() != null);
+        waitFor(() -> image.getDrawable() != null);
 
         image.performClick();
         assertTrue(activity.isFinishing());
@@ -61,7 +58,7 @@ public class ReadActivityTest {
 
     @Test
     public void pictureDialogReportsTheChoiceAndCloses() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         StringBuilder chosen = new StringBuilder();
         PictureDialog.getInstance(host).setDialogListener(new PictureDialog.DialogListener() {
             @Override

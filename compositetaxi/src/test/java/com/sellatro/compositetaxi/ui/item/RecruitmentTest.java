@@ -1,25 +1,22 @@
 package com.sellatro.compositetaxi.ui.item;
 
+import static com.sellatro.compositetaxi.AppTestSupport.call;
+import static com.sellatro.compositetaxi.AppTestSupport.logIn;
+import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
+import static com.sellatro.compositetaxi.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.sellatro.compositetaxi.BaseApplication;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
-import com.sellatro.compositetaxi.util.UserInfoUtil;
 import com.sellatro.safelytaxi.entry.IntentionBean;
-import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.stub.StubServer;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
 
 /**
  * The recruitment lists from the server; an intention is sent behind the login gate.
@@ -41,15 +36,7 @@ public class RecruitmentTest {
         StubServer.ensureStarted();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
-    }
-
-    private static RecyclerView list(RecruitmentOnlineActivity activity) throws InterruptedException {
+    private static RecyclerView list(RecruitmentOnlineActivity activity) {
         RecyclerView list = activity.findViewById(R.id.swipe_target);
         waitFor(() -> {
             list.measure(1080, 1920);
@@ -72,21 +59,11 @@ public class RecruitmentTest {
         assertEquals("登录", login.getTitleView().getText().toString());
         login.getActionButton(DialogAction.NEGATIVE).performClick();
 
-        Object[] user = new Object[1];
-        OnlineClient.getInstance().register("13913000011", "abc123")
-                .flatMap(s -> OnlineClient.getInstance().postDetail("王五", "13913000011", 1, "1980-01-01", "330102198001010035", "", "", "", 2, 1))
-                .flatMap(s -> OnlineClient.getInstance().login("t", "13913000011", "abc123"))
-                .subscribe(bean -> user[0] = bean.getUserMsgBackEn());
-        waitFor(() -> user[0] != null);
-        UserInfoUtil.saveUser(activity, (UserBean) user[0]);
-        BaseApplication.getInstance().setLoginType(2);
+        logIn("13913000011", "王五", "330102198001010035", "");
         list.getChildAt(0).findViewById(R.id.recruitment_item_intention).performClick();
-        waitFor(() -> "添加意向成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("添加意向成功");
 
-        Object[] intentions = new Object[1];
-        OnlineClient.getInstance().getIntentionInfo("13913000011").subscribe(l -> intentions[0] = l);
-        waitFor(() -> intentions[0] != null);
-        @SuppressWarnings("unchecked") List<IntentionBean> held = (List<IntentionBean>) intentions[0];
+        List<IntentionBean> held = call(OnlineClient.getInstance().getIntentionInfo("13913000011"));
         assertEquals("招聘网约车专职司机", held.get(0).getInviteTitle());
         assertEquals(2, held.get(0).getInviteType());
     }

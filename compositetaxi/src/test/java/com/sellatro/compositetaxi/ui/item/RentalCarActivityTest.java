@@ -1,9 +1,10 @@
 package com.sellatro.compositetaxi.ui.item;
 
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.clickDialog;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.row;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.rowView;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.waitUntil;
+import static com.sellatro.compositetaxi.AppTestSupport.clickDialog;
+import static com.sellatro.compositetaxi.AppTestSupport.next;
+import static com.sellatro.compositetaxi.AppTestSupport.row;
+import static com.sellatro.compositetaxi.AppTestSupport.rowView;
+import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,7 @@ public class RentalCarActivityTest {
         assertEquals("纯电动出租车 城东汽车租赁有限公司 4500 ", row(list, 0));
 
         ((TextView) activity.findViewById(R.id.rentalcar_model)).setText("混动");
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("混动网约车 城西出行服务公司 5200 ", row(list, 0));
     }
 
@@ -50,8 +51,7 @@ public class RentalCarActivityTest {
     public void aLeaseOpensItsPageWhichCallsThePerson() {
         RentalCarActivity list = Robolectric.buildActivity(RentalCarActivity.class).setup().get();
         rowView(list.findViewById(R.id.swipe_target), 0).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        CarInfoActivity activity = Robolectric.buildActivity(CarInfoActivity.class, next).setup().get();
+        CarInfoActivity activity = next(list, CarInfoActivity.class);
         assertEquals("城东汽车租赁有限公司", ((TextView) activity.findViewById(R.id.car_info_company)).getText().toString());
         assertEquals("王经理", ((TextView) activity.findViewById(R.id.car_info_name)).getText().toString());
         String other = ((TextView) activity.findViewById(R.id.car_info_other)).getText().toString();

@@ -1,15 +1,15 @@
 package com.sellatro.compositetaxi.ui.item;
 
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.logIn;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.row;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.waitForToast;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.waitUntil;
+import static com.sellatro.compositetaxi.AppTestSupport.logIn;
+import static com.sellatro.compositetaxi.AppTestSupport.next;
+import static com.sellatro.compositetaxi.AppTestSupport.row;
+import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
+import static com.sellatro.compositetaxi.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,7 +41,7 @@ public class YQActivityTest {
         logIn("13911000021");
         YQActivity activity = Robolectric.buildActivity(YQActivity.class).setup().get();
         TextView hint = activity.findViewById(R.id.yq_hint);
-        waitUntil(() -> hint.length() > 0);
+        waitFor(() -> hint.length() > 0);
         assertEquals("绿码", hint.getText().toString());
         assertEquals("浙A00021", ((TextView) activity.findViewById(R.id.yq_number)).getText().toString());
         assertTrue(((ImageView) activity.findViewById(R.id.yq_code)).getDrawable() != null);
@@ -52,8 +52,7 @@ public class YQActivityTest {
         logIn("13911000022");
         YQActivity activity = Robolectric.buildActivity(YQActivity.class).setup().get();
         shadowOf(activity).clickMenuItem(R.id.menu_yq);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        SubstituteActivity substitute = Robolectric.buildActivity(SubstituteActivity.class, next).setup().get();
+        SubstituteActivity substitute = next(activity, SubstituteActivity.class);
         ((TextView) substitute.findViewById(R.id.substitute_name)).setText("李小四");
         ((TextView) substitute.findViewById(R.id.substitute_phone)).setText("13800000000");
         substitute.findViewById(R.id.substitute_action).performClick();

@@ -1,5 +1,12 @@
 package com.sellatro.compositetaxi.ui.main;
 
+import static com.sellatro.compositetaxi.AppTestSupport.call;
+import static com.sellatro.compositetaxi.AppTestSupport.click;
+import static com.sellatro.compositetaxi.AppTestSupport.dialog;
+import static com.sellatro.compositetaxi.AppTestSupport.host;
+import static com.sellatro.compositetaxi.AppTestSupport.logIn;
+import static com.sellatro.compositetaxi.AppTestSupport.next;
+import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -34,15 +40,11 @@ public class AikaiActivityTest {
         StubServer.ensureStarted();
     }
 
-    private static MaterialDialog dialog() {
-        return ShadowDialog.getLatestDialog() instanceof MaterialDialog ? (MaterialDialog) ShadowDialog.getLatestDialog() : null;
-    }
-
-    private static AikaiActivity checked(String phone, String name, String idNumber) throws InterruptedException {
-        Screens.logIn(phone, name, idNumber);
-        AikaiActivity activity = Screens.next(Screens.host(), AikaiActivity.class);
-        Screens.click(activity, R.id.aikai_action);
-        Screens.await(() -> dialog() != null);
+    private static AikaiActivity checked(String phone, String name, String idNumber) {
+        logIn(phone, name, idNumber, "");
+        AikaiActivity activity = next(host(), AikaiActivity.class);
+        click(activity, R.id.aikai_action);
+        waitFor(() -> dialog() != null);
         return activity;
     }
 
@@ -57,10 +59,10 @@ public class AikaiActivityTest {
         assertFalse(send.isClickable());
 
         // the code the driver reads in the text message (a resent code stays the same until used)
-        String code = Screens.call(OnlineClient.getInstance().sendAikaiCode("330100199001010701", "13912000701"));
+        String code = call(OnlineClient.getInstance().sendAikaiCode("330100199001010701", "13912000701"));
         ((TextView) register.findViewById(R.id.aikai_code)).setText(code);
         register.getActionButton(DialogAction.POSITIVE).performClick();
-        Screens.await(() -> dialog() != null && dialog() != register);
+        waitFor(() -> dialog() != null && dialog() != register);
         assertEquals("注册成功,是否打开“爱开网约车”应用?", dialog().getContentView().getText().toString());
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
@@ -73,13 +75,13 @@ public class AikaiActivityTest {
         checked("13912000702", "吴十", "330100199001010702");
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, Screens.call(OnlineClient.getInstance().verifyAikai("330100199001010702", "13912000702")).getBody());
+        assertEquals(0, call(OnlineClient.getInstance().verifyAikai("330100199001010702", "13912000702")).getBody());
     }
 
     @Test
     public void registeredPhoneOpensTheInstalledApp() throws Exception {
-        String code = Screens.call(OnlineClient.getInstance().sendAikaiCode("330100199001010703", "13912000703"));
-        Screens.call(OnlineClient.getInstance().registerAikai("郑一", code, "330100199001010703", "13912000703"));
+        String code = call(OnlineClient.getInstance().sendAikaiCode("330100199001010703", "13912000703"));
+        call(OnlineClient.getInstance().registerAikai("郑一", code, "330100199001010703", "13912000703"));
         ComponentName app = new ComponentName("com.yoogonet.netcar", "com.yoogonet.netcar.MainActivity");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -1,5 +1,12 @@
 package com.sellatro.compositetaxi.ui.main;
 
+import static com.sellatro.compositetaxi.AppTestSupport.call;
+import static com.sellatro.compositetaxi.AppTestSupport.click;
+import static com.sellatro.compositetaxi.AppTestSupport.host;
+import static com.sellatro.compositetaxi.AppTestSupport.logIn;
+import static com.sellatro.compositetaxi.AppTestSupport.next;
+import static com.sellatro.compositetaxi.AppTestSupport.rows;
+import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,15 +37,15 @@ public class AikaiBillActivityTest {
 
     @Test
     public void billsOfAnAikaiDriverAreListed() throws Exception {
-        Screens.logIn("13912000101", "李四", "330100199001010101");
-        String code = Screens.call(OnlineClient.getInstance().sendAikaiCode("330100199001010101", "13912000101"));
-        Screens.call(OnlineClient.getInstance().registerAikai("李四", code, "330100199001010101", "13912000101"));
-        AikaiBillActivity activity = Screens.next(Screens.host(), AikaiBillActivity.class);
-        Screens.await(() -> activity.mRecyclerView.getChildCount() == 3);
-        assertEquals(Arrays.asList("2024-05-05", "2024-05-04", "2024-05-03"), Screens.rows(activity.mRecyclerView, R.id.aikai_bill_date));
-        assertEquals("386.5", Screens.rows(activity.mRecyclerView, R.id.aikai_bill_amount).get(0));
+        logIn("13912000101", "李四", "330100199001010101", "");
+        String code = call(OnlineClient.getInstance().sendAikaiCode("330100199001010101", "13912000101"));
+        call(OnlineClient.getInstance().registerAikai("李四", code, "330100199001010101", "13912000101"));
+        AikaiBillActivity activity = next(host(), AikaiBillActivity.class);
+        waitFor(() -> activity.mRecyclerView.getChildCount() == 3);
+        assertEquals(Arrays.asList("2024-05-05", "2024-05-04", "2024-05-03"), rows(activity.mRecyclerView, R.id.aikai_bill_date));
+        assertEquals("386.5", rows(activity.mRecyclerView, R.id.aikai_bill_amount).get(0));
 
-        Screens.click(activity, R.id.aikai_bill_close);
+        click(activity, R.id.aikai_bill_close);
         assertEquals(View.GONE, activity.mHintView.getVisibility());
         shadowOf(activity).clickMenuItem(R.id.menu_more);
         assertEquals("https://app.download.example/safeTaxiDownload.html",
@@ -47,9 +54,9 @@ public class AikaiBillActivityTest {
 
     @Test
     public void refusedRequestShowsTheEmptyView() throws Exception {
-        Screens.logIn("13912000102", "王五", "330100199001010102");
-        AikaiBillActivity activity = Screens.next(Screens.host(), AikaiBillActivity.class);
+        logIn("13912000102", "王五", "330100199001010102", "");
+        AikaiBillActivity activity = next(host(), AikaiBillActivity.class);
         View empty = activity.findViewById(R.id.swipe_empty_view);
-        Screens.await(() -> empty.getVisibility() == View.VISIBLE);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
     }
 }

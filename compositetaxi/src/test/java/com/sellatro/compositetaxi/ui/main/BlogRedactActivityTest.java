@@ -1,5 +1,9 @@
 package com.sellatro.compositetaxi.ui.main;
 
+import static com.sellatro.compositetaxi.AppTestSupport.call;
+import static com.sellatro.compositetaxi.AppTestSupport.host;
+import static com.sellatro.compositetaxi.AppTestSupport.logIn;
+import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,18 +49,18 @@ public class BlogRedactActivityTest {
     }
 
     private static BlogRedactActivity open(String phone) {
-        Screens.logIn(phone, "褚四", "330100199001010901");
-        Activity host = Screens.host();
+        logIn(phone, "褚四", "330100199001010901", "");
+        Activity host = host();
         BlogRedactActivity.start(host, "1", 66);
         return Robolectric.buildActivity(BlogRedactActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
     }
 
-    private static List<BlogInfoBean> posts(String phone) throws InterruptedException {
-        return Screens.call(OnlineClient.getInstance().getMessage("1", phone));
+    private static List<BlogInfoBean> posts(String phone) {
+        return call(OnlineClient.getInstance().getMessage("1", phone));
     }
 
-    private static void awaitSent(BlogRedactActivity activity) throws InterruptedException {
-        Screens.await(activity::isFinishing);
+    private static void awaitSent(BlogRedactActivity activity) {
+        waitFor(activity::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

@@ -1,12 +1,16 @@
 package com.sellatro.compositetaxi.ui.main;
 
+import static com.sellatro.compositetaxi.AppTestSupport.click;
+import static com.sellatro.compositetaxi.AppTestSupport.host;
+import static com.sellatro.compositetaxi.AppTestSupport.next;
+import static com.sellatro.compositetaxi.AppTestSupport.rows;
+import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -42,11 +46,11 @@ public class ConsultationActivityTest {
         StubServer.ensureStarted();
     }
 
-    private static ConsultationActivity open(int index) throws InterruptedException {
-        Activity host = Screens.host();
+    private static ConsultationActivity open(int index) {
+        Activity host = host();
         ConsultationActivity.start(host, index);
-        ConsultationActivity activity = Screens.next(host, ConsultationActivity.class);
-        Screens.await(() -> activity.mRecyclerView.getChildCount() > 0);
+        ConsultationActivity activity = next(host, ConsultationActivity.class);
+        waitFor(() -> activity.mRecyclerView.getChildCount() > 0);
         return activity;
     }
 
@@ -56,10 +60,10 @@ public class ConsultationActivityTest {
         assertEquals("行业资讯", activity.mTitle.getText().toString());
         assertEquals(View.GONE, activity.mOtherView.getVisibility());
         assertEquals(Arrays.asList("1、出租车驾驶员从业资格考试安排", "2、巡游出租车运价调整听证公告"),
-                Screens.rows(activity.mRecyclerView, R.id.consultation_item));
+                rows(activity.mRecyclerView, R.id.consultation_item));
 
         activity.mRecyclerView.getChildAt(0).performClick();
-        InformationWebActivity page = Screens.next(activity, InformationWebActivity.class);
+        InformationWebActivity page = next(activity, InformationWebActivity.class);
         assertEquals("行业资讯", page.mTitle.getText().toString());
         assertEquals("http://203.0.113.10/czczhfwpt/#/preview?id=1",
                 shadowOf((android.webkit.WebView) page.mWebView.getView()).getLastLoadedUrl());
@@ -72,25 +76,25 @@ public class ConsultationActivityTest {
     public void serviceNewsShowTruckSpaceAndTheShortcuts() throws Exception {
         ConsultationActivity activity = open(1);
         assertEquals(Arrays.asList("1、服务区司机之家开放时间", "2、服务区食堂菜单更新"),
-                Screens.rows(activity.mRecyclerView, R.id.consultation_item));
-        Screens.await(() -> activity.mStop.getText().toString().contains("37"));
+                rows(activity.mRecyclerView, R.id.consultation_item));
+        waitFor(() -> activity.mStop.getText().toString().contains("37"));
 
-        Screens.click(activity, R.id.consultation_server);
+        click(activity, R.id.consultation_server);
         assertEquals(ConsultationServeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        Screens.click(activity, R.id.consultation_etc);
+        click(activity, R.id.consultation_etc);
         assertEquals(EtcActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        Screens.click(activity, R.id.consultation_menu);
-        DailyMenuActivity menu = Screens.next(activity, DailyMenuActivity.class);
-        Screens.await(() -> menu.mRecyclerView.getChildCount() > 0);
+        click(activity, R.id.consultation_menu);
+        DailyMenuActivity menu = next(activity, DailyMenuActivity.class);
+        waitFor(() -> menu.mRecyclerView.getChildCount() > 0);
         // the stand-in's canteen serves one main dish a weekday, listed first
         String[] dishes = {"红烧肉套餐", "西红柿炒蛋套餐", "宫保鸡丁套餐", "鱼香肉丝套餐", "糖醋排骨套餐", "牛肉面", "炒饭"};
         int weekday = LocalDate.parse(DailyMenuActivity.format.format(new Date())).getDayOfWeek().getValue();
-        assertEquals(dishes[weekday - 1], Screens.rows(menu.mRecyclerView, R.id.daily_menu_name).get(0));
+        assertEquals(dishes[weekday - 1], rows(menu.mRecyclerView, R.id.daily_menu_name).get(0));
     }
 
-    private static URLSpan firstNumber(ConsultationServeActivity activity) throws InterruptedException {
+    private static URLSpan firstNumber(ConsultationServeActivity activity) {
         LinearLayout content = activity.findViewById(R.id.consultation_serve_content);
-        Screens.await(() -> content.getChildCount() > 0);
+        waitFor(() -> content.getChildCount() > 0);
         TextView text = (TextView) content.getChildAt(0);
         URLSpan span = ((Spanned) text.getText()).getSpans(0, text.length(), URLSpan.class)[0];
         span.onClick(text);
@@ -100,7 +104,7 @@ public class ConsultationActivityTest {
     @Test
     public void serviceNumberDialsOnceConfirmedAndPermitted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        ConsultationServeActivity activity = Screens.next(Screens.host(), ConsultationServeActivity.class);
+        ConsultationServeActivity activity = next(host(), ConsultationServeActivity.class);
         firstNumber(activity);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定拨打057187000001", dialog.getContentView().getText().toString());
@@ -113,7 +117,7 @@ public class ConsultationActivityTest {
     @Test
     public void refusedCallPermissionDialsNothing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
-        ConsultationServeActivity activity = Screens.next(Screens.host(), ConsultationServeActivity.class);
+        ConsultationServeActivity activity = next(host(), ConsultationServeActivity.class);
         firstNumber(activity);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);

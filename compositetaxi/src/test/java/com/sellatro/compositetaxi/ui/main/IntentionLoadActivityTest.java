@@ -1,5 +1,11 @@
 package com.sellatro.compositetaxi.ui.main;
 
+import static com.sellatro.compositetaxi.AppTestSupport.call;
+import static com.sellatro.compositetaxi.AppTestSupport.host;
+import static com.sellatro.compositetaxi.AppTestSupport.logIn;
+import static com.sellatro.compositetaxi.AppTestSupport.next;
+import static com.sellatro.compositetaxi.AppTestSupport.rows;
+import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import com.sellatro.compositetaxi.R;
@@ -23,15 +29,15 @@ public class IntentionLoadActivityTest {
 
     @Test
     public void eachTabListsTheIntentionsOfItsKind() throws Exception {
-        Screens.logIn("13912000201", "赵六", "330100199001010201");
-        Screens.call(OnlineClient.getInstance().jobIntention(1, "13912000201", 1, "赵六"));
-        Screens.call(OnlineClient.getInstance().jobIntention(3, "13912000201", 2, "赵六"));
-        IntentionLoadActivity activity = Screens.next(Screens.host(), IntentionLoadActivity.class);
-        Screens.await(() -> activity.mRecyclerView.getChildCount() > 0);
-        assertEquals(Collections.singletonList("招聘巡游车白班驾驶员"), Screens.rows(activity.mRecyclerView, R.id.intention_item_title));
+        logIn("13912000201", "赵六", "330100199001010201", "");
+        call(OnlineClient.getInstance().jobIntention(1, "13912000201", 1, "赵六"));
+        call(OnlineClient.getInstance().jobIntention(3, "13912000201", 2, "赵六"));
+        IntentionLoadActivity activity = next(host(), IntentionLoadActivity.class);
+        waitFor(() -> activity.mRecyclerView.getChildCount() > 0);
+        assertEquals(Collections.singletonList("招聘巡游车白班驾驶员"), rows(activity.mRecyclerView, R.id.intention_item_title));
 
         activity.mTabLayout.getTabAt(1).select();
-        Screens.await(() -> Screens.rows(activity.mRecyclerView, R.id.intention_item_title).contains("招聘网约车专职司机"));
+        waitFor(() -> rows(activity.mRecyclerView, R.id.intention_item_title).contains("招聘网约车专职司机"));
         assertEquals(1, activity.mRecyclerView.getChildCount());
     }
 }

@@ -1,5 +1,10 @@
 package com.sellatro.compositetaxi.ui.main;
 
+import static com.sellatro.compositetaxi.AppTestSupport.call;
+import static com.sellatro.compositetaxi.AppTestSupport.click;
+import static com.sellatro.compositetaxi.AppTestSupport.host;
+import static com.sellatro.compositetaxi.AppTestSupport.next;
+import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,12 +38,12 @@ public class JobInfoActivityTest {
         StubServer.ensureStarted();
     }
 
-    private static JobInfoActivity open(String phone) throws InterruptedException {
-        Screens.call(OnlineClient.getInstance().postCruiseJob(phone, "孙八", 1, 30, 5, 1, 6000, 1, "白班"));
-        JobInfoBean bean = Screens.call(OnlineClient.getInstance().getJobInfo(phone, 1));
-        Activity host = Screens.host();
+    private static JobInfoActivity open(String phone) {
+        call(OnlineClient.getInstance().postCruiseJob(phone, "孙八", 1, 30, 5, 1, 6000, 1, "白班"));
+        JobInfoBean bean = call(OnlineClient.getInstance().getJobInfo(phone, 1));
+        Activity host = host();
         JobInfoActivity.start(host, bean, 555);
-        return Screens.next(host, JobInfoActivity.class);
+        return next(host, JobInfoActivity.class);
     }
 
     /** Picks a choice of the menu's edit dialog. */
@@ -48,8 +53,8 @@ public class JobInfoActivityTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(choice).performClick();
     }
 
-    private static void awaitOk(JobInfoActivity activity, String toast) throws InterruptedException {
-        Screens.await(activity::isFinishing);
+    private static void awaitOk(JobInfoActivity activity, String toast) {
+        waitFor(activity::isFinishing);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
@@ -63,9 +68,9 @@ public class JobInfoActivityTest {
         assertEquals(View.VISIBLE, activity.mSubmit.getVisibility());
         activity.mWage.setText("8000");
         activity.mRemark.setText("夜班也可");
-        Screens.click(activity, R.id.job_info_submit);
+        click(activity, R.id.job_info_submit);
         awaitOk(activity, "更新数据成功");
-        JobInfoBean saved = Screens.call(OnlineClient.getInstance().getJobInfo("13912000301", 1));
+        JobInfoBean saved = call(OnlineClient.getInstance().getJobInfo("13912000301", 1));
         assertEquals(8000, saved.getExpect());
         assertEquals("夜班也可", saved.getRests());
     }
@@ -75,9 +80,9 @@ public class JobInfoActivityTest {
         JobInfoActivity activity = open("13912000302");
         redact(activity, 1);
         activity.mName.setText("");
-        Screens.click(activity, R.id.job_info_submit);
+        click(activity, R.id.job_info_submit);
         assertEquals("请输入您的名字", ShadowToast.getTextOfLatestToast());
-        assertEquals("孙八", Screens.call(OnlineClient.getInstance().getJobInfo("13912000302", 1)).getDriverName());
+        assertEquals("孙八", call(OnlineClient.getInstance().getJobInfo("13912000302", 1)).getDriverName());
     }
 
     @Test
@@ -85,7 +90,7 @@ public class JobInfoActivityTest {
         JobInfoActivity activity = open("13912000303");
         redact(activity, 0);
         awaitOk(activity, "更新数据成功");
-        assertTrue(Screens.call(OnlineClient.getInstance().getJobInfo("13912000303", 1)).getUpdatetime() != null);
+        assertTrue(call(OnlineClient.getInstance().getJobInfo("13912000303", 1)).getUpdatetime() != null);
     }
 
     @Test
@@ -94,7 +99,7 @@ public class JobInfoActivityTest {
         redact(activity, 2);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         awaitOk(activity, "删除数据成功");
-        Object answer = Screens.call(OnlineClient.getInstance().getJobInfo("13912000304", 1));
+        Object answer = call(OnlineClient.getInstance().getJobInfo("13912000304", 1));
         assertEquals("暂无求职信息", ((Exception) answer).getMessage());
     }
 }

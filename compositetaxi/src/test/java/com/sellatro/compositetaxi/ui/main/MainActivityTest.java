@@ -1,5 +1,10 @@
 package com.sellatro.compositetaxi.ui.main;
 
+import static com.sellatro.compositetaxi.AppTestSupport.click;
+import static com.sellatro.compositetaxi.AppTestSupport.logIn;
+import static com.sellatro.compositetaxi.AppTestSupport.register;
+import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
+import static com.sellatro.compositetaxi.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +34,7 @@ import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 import com.sellatro.commonlib.utils.AppInfoUtil;
+import com.sellatro.compositetaxi.AppTestSupport;
 import com.sellatro.compositetaxi.BaseApplication;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
@@ -37,7 +43,6 @@ import com.sellatro.compositetaxi.ui.account.DetailsActivity;
 import com.sellatro.compositetaxi.ui.item.QRActivity;
 import com.sellatro.compositetaxi.util.UserInfoUtil;
 import com.sellatro.safelytaxi.entry.LoginBean;
-import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.stub.StubServer;
 
 import java.nio.charset.StandardCharsets;
@@ -46,7 +51,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,19 +73,6 @@ public class MainActivityTest {
         StubServer.ensureStarted();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
-    }
-
-    private static void click(MainActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String content(Dialog dialog) {
         return ((MaterialDialog) dialog).getContentView().getText().toString();
     }
@@ -98,27 +89,22 @@ public class MainActivityTest {
         return String.join("|", values);
     }
 
-    /** An account registered on the server, with details (plate and ID number) when detailed. */
-    private static UserBean account(String phone, boolean detailed) throws InterruptedException {
-        Object[] user = new Object[1];
-        OnlineClient.getInstance().register(phone, "abc123")
-                .flatMap(s -> detailed ? OnlineClient.getInstance().postDetail("赵六", phone, 1, "1980-01-01",
-                        "33010219800101" + phone.substring(7), "浙AT" + phone.substring(8), "", "", 1, 1) : rx.Observable.just(s))
-                .flatMap(s -> OnlineClient.getInstance().login(AppInfoUtil.getUUID(), phone, "abc123"))
-                .subscribe(bean -> user[0] = bean.getUserMsgBackEn() == null ? new UserBean() : bean.getUserMsgBackEn());
-        waitFor(() -> user[0] != null);
-        return (UserBean) user[0];
+    private static String idNumber(String phone) {
+        return "33010219800101" + phone.substring(7);
+    }
+
+    private static String plate(String phone) {
+        return "浙AT" + phone.substring(8);
     }
 
     /** The launcher as the host starts it: the real RabbitMQUtil bound, a user in the given state. */
-    private static MainActivity start(int loginType, String phone) throws InterruptedException {
+    private static MainActivity start(int loginType, String phone) {
         Application app = RuntimeEnvironment.getApplication();
         UserInfoUtil.saveFirst(app, 1);
-        if (loginType > 0) {
-            UserInfoUtil.saveUser(app, account(phone, loginType == 2));
-            UserInfoUtil.savePhone(app, phone);
-            UserInfoUtil.savePassword(app, "abc123");
-            UserInfoUtil.saveLoginType(app, loginType);
+        if (loginType == 2) {
+            logIn(phone, "赵六", idNumber(phone), plate(phone));
+        } else if (loginType == 1) {
+            logIn(phone, null, null, null);
         }
         RabbitMQUtil service = Robolectric.buildService(RabbitMQUtil.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RabbitMQUtil.class),
@@ -222,7 +208,7 @@ public class MainActivityTest {
         }
         assertTrue(drawer.isDrawerOpen(Gravity.START));
         TextView check = activity.findViewById(R.id.drawer_check);
-        waitFor(() -> "当天未签到".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("当天未签到");
         assertEquals("今日未签到", check.getText().toString());
         click(activity, R.id.drawer_check);
         waitFor(() -> !check.isClickable());
@@ -291,7 +277,7 @@ public class MainActivityTest {
     public void aPaymentMessageReachesTheCouponScreenThroughTheBroker() throws Exception {
         MainActivity activity = start(2, "13913000024");
         click(activity, R.id.drawer_discount_coupon);
-        QRActivity coupons = Robolectric.buildActivity(QRActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        QRActivity coupons = AppTestSupport.next(activity, QRActivity.class);
         publish("13913000024_queue", "13913000024", "{\"type\":1,\"price\":\"20\",\"yhqje\":\"3\",\"sfje\":\"17\"}");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && content(ShadowDialog.getLatestDialog()).startsWith("本次餐费"));
@@ -301,7 +287,7 @@ public class MainActivityTest {
 
     @Test
     public void aLoginElsewhereLogsOutThroughTheBroker() throws Exception {
-        account("13913000025", true);
+        register("13913000025", "赵六", idNumber("13913000025"), plate("13913000025"));
         MainActivity activity = start(0, null);
         click(activity, R.id.main_action_drawer);
         MaterialDialog login = (MaterialDialog) ShadowDialog.getLatestDialog();

@@ -1,5 +1,7 @@
 package com.sellatro.compositetaxi.ui.main;
 
+import static com.sellatro.compositetaxi.AppTestSupport.host;
+import static com.sellatro.compositetaxi.AppTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,10 +34,9 @@ public class PaymentActivityTest {
 
     @Test
     public void payPageShowsItsTitleAndJumpHomeClosesItAndTellsQR() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         PaymentActivity.start(host, "http://pay.example/pay?order=1");
-        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        PaymentActivity activity = next(host, PaymentActivity.class);
         ShadowWebView web = shadowOf((WebView) activity.mWebView.getView());
         assertEquals("http://pay.example/pay?order=1", web.getLastLoadedUrl());
 

@@ -1,10 +1,10 @@
 package com.sellatro.compositetaxi.ui.main;
 
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.await;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.clickDialog;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.logIn;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.waitForToast;
-import static com.sellatro.compositetaxi.ui.item.ItemTestUtil.waitUntil;
+import static com.sellatro.compositetaxi.AppTestSupport.call;
+import static com.sellatro.compositetaxi.AppTestSupport.clickDialog;
+import static com.sellatro.compositetaxi.AppTestSupport.logIn;
+import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
+import static com.sellatro.compositetaxi.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,11 +36,11 @@ public class PlanRecordActivityTest {
     @Test
     public void theAppointmentShowsAndIsCancelled() {
         logIn("13911000041");
-        await(OnlineClient.getInstance().subscribePlan("1", "13911000041", "张三丰", "P002", "330100199001011234",
+        call(OnlineClient.getInstance().subscribePlan("1", "13911000041", "张三丰", "P002", "330100199001011234",
                 "第一练车场", "下午场", 1, "2024-05-11"));
         PlanRecordActivity activity = Robolectric.buildActivity(PlanRecordActivity.class).setup().get();
         View empty = activity.findViewById(R.id.swipe_empty_view);
-        waitUntil(() -> empty.getVisibility() == View.GONE);
+        waitFor(() -> empty.getVisibility() == View.GONE);
         assertEquals("第一练车场", ((TextView) activity.findViewById(R.id.plan_record_title)).getText().toString());
         assertEquals("下午场", ((TextView) activity.findViewById(R.id.plan_record_session)).getText().toString());
 
@@ -48,7 +48,8 @@ public class PlanRecordActivityTest {
         clickDialog(DialogAction.POSITIVE);
         waitForToast("取消预约成功");
         assertTrue(activity.isFinishing());
-        assertEquals("暂无预约记录", ((Exception) await(OnlineClient.getInstance().postPlanRecord("13911000041"))).getMessage());
+        Object record = call(OnlineClient.getInstance().postPlanRecord("13911000041"));
+        assertEquals("暂无预约记录", ((Exception) record).getMessage());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.sellatro.compositetaxi.ui.main;
 
+import static com.sellatro.compositetaxi.AppTestSupport.click;
+import static com.sellatro.compositetaxi.AppTestSupport.host;
+import static com.sellatro.compositetaxi.AppTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,18 +33,18 @@ public class WebPagesTest {
 
     @Test
     public void etcShortcutOpensItsPageWithItsTitle() {
-        EtcActivity etc = Screens.next(Screens.host(), EtcActivity.class);
-        Screens.click(etc, R.id.etc_ento);
-        InformationWebActivity page = Screens.next(etc, InformationWebActivity.class);
+        EtcActivity etc = next(host(), EtcActivity.class);
+        click(etc, R.id.etc_ento);
+        InformationWebActivity page = next(etc, InformationWebActivity.class);
         assertEquals("浙江ETC", page.mTitle.getText().toString());
         assertEquals("https://issue.zjetc.cn", web(page.mWebView).getLastLoadedUrl());
     }
 
     @Test
     public void homeMenuPageIsTitledByItsEntry() {
-        Activity host = Screens.host();
+        Activity host = host();
         WebActivity.start(host, HomeMenuEnum.MENU_TOP_MNKS, "http://www.servicehub.example:15001/api-web/#/mnks/mnlx");
-        WebActivity page = Screens.next(host, WebActivity.class);
+        WebActivity page = next(host, WebActivity.class);
         assertEquals("驾驶员证模拟考试", page.mTitle.getText().toString());
         assertEquals("http://www.servicehub.example:15001/api-web/#/mnks/mnlx", web(page.mWebView).getLastLoadedUrl());
     }
@@ -49,9 +52,9 @@ public class WebPagesTest {
     @Test
     public void aikaiPageDownloadsTheAppAndKeepsItsIndex() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity host = Screens.host();
+        Activity host = host();
         AikaiWebActivity.start(host, "https://app.download.example/safeTaxiDownload.html");
-        AikaiWebActivity page = Screens.next(host, AikaiWebActivity.class);
+        AikaiWebActivity page = next(host, AikaiWebActivity.class);
         ShadowWebView web = shadowOf(page.mWebView);
         assertEquals("https://app.download.example/safeTaxiDownload.html", web.getLastLoadedUrl());
 
@@ -63,8 +66,8 @@ public class WebPagesTest {
 
     @Test
     public void demoPageLoadsItsUrl() {
-        Activity host = Screens.host();
+        Activity host = host();
         DemoWeb.start(host, "file:///android_asset/demo.html");
-        assertEquals("file:///android_asset/demo.html", shadowOf(Screens.next(host, DemoWeb.class).mWebView).getLastLoadedUrl());
+        assertEquals("file:///android_asset/demo.html", shadowOf(next(host, DemoWeb.class).mWebView).getLastLoadedUrl());
     }
 }
