@@ -1,13 +1,11 @@
 package com.sellatro.compositetaxi.http.online;
 
 import static com.sellatro.compositetaxi.AppTestSupport.call;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
-import com.sellatro.commonlib.utils.AppInfoUtil;
 import com.sellatro.safelytaxi.entry.RecruitmentBean;
 import com.sellatro.stub.StubServer;
 
@@ -21,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import rx.Observable;
 
 /**
- * The client's unwrapping of the server's answers (flatResult, flatResult0): the data of an
- * answer, or an error with the server's message, delivered on the main thread.
+ * The client's unwrapping of the server's list answers (flatResult0), delivered on the main
+ * thread. Its errors reach the screens: see AccountTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineClientTest {
@@ -38,19 +36,6 @@ public class OnlineClientTest {
         Object answer = call(observable.doOnEach(n -> thread[0] = Thread.currentThread()));
         assertSame(Looper.getMainLooper().getThread(), thread[0]);
         return answer;
-    }
-
-    @Test
-    public void anAnswerBecomesItsData() {
-        assertEquals("注册成功", answer(OnlineClient.getInstance().register("13900000601", "abc123")));
-    }
-
-    @Test
-    public void wrongPasswordReachesTheSubscriberAsTheServersMessage() {
-        answer(OnlineClient.getInstance().register("13900000602", "abc123"));
-        Object error = answer(OnlineClient.getInstance().login(AppInfoUtil.getUUID(), "13900000602", "wrong"));
-        assertTrue(error instanceof Exception);
-        assertEquals("账号或密码错误", ((Exception) error).getMessage());
     }
 
     @Test
