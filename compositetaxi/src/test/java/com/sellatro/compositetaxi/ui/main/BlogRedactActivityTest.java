@@ -1,6 +1,7 @@
 package com.sellatro.compositetaxi.ui.main;
 
 import static com.sellatro.compositetaxi.AppTestSupport.call;
+import static com.sellatro.compositetaxi.AppTestSupport.dialog;
 import static com.sellatro.compositetaxi.AppTestSupport.host;
 import static com.sellatro.compositetaxi.AppTestSupport.logIn;
 import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
@@ -34,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -75,7 +75,7 @@ public class BlogRedactActivityTest {
     private static void edit(BlogRedactActivity activity, int tile, int choice) {
         activity.mRecyclerView.getChildAt(tile).findViewById(R.id.danger_upload_image).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog dialog = dialog();
         dialog.getRecyclerView().getChildAt(choice).performClick();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,7 +83,7 @@ public class BlogRedactActivityTest {
 
     /** The picture dialog's album, where the user picks a photo. */
     private static void fromAlbum(BlogRedactActivity activity, String name) throws Exception {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.dialog_action_album).performClick();
+        dialog().getCustomView().findViewById(R.id.dialog_action_album).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);

@@ -1,5 +1,6 @@
 package com.sellatro.compositetaxi.ui.main;
 
+import static com.sellatro.compositetaxi.AppTestSupport.call;
 import static com.sellatro.compositetaxi.AppTestSupport.click;
 import static com.sellatro.compositetaxi.AppTestSupport.logIn;
 import static com.sellatro.compositetaxi.AppTestSupport.register;
@@ -132,28 +133,27 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Publishes to the apps' exchange once the app's queue has its consumer (none: only waits). */
-    private static void publish(String queue, String routingKey, String message) throws Exception {
+    /** Waits until the app's queue has its consumer. */
+    private static void awaitListener(Connection connection, String queue) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            try (Channel channel = connection.createChannel()) {
+                if (channel.queueDeclarePassive(queue).getConsumerCount() > 0) return;
+            } catch (Exception notYet) {
+                // the queue is not declared yet
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A connection to the apps' broker. */
+    private static Connection broker() throws Exception {
         ConnectionFactory factory = new ConnectionFactory();
         factory.setHost("mq.example");
         factory.setUsername("YOUR_USERNAME");
         factory.setPassword("YOUR_PASSWORD");
         factory.setVirtualHost("wyc_host");
-        try (Connection connection = factory.newConnection()) {
-            for (int i = 0; i < 500; i++) {
-                try (Channel channel = connection.createChannel()) {
-                    if (channel.queueDeclarePassive(queue).getConsumerCount() > 0) break;
-                } catch (Exception notYet) {
-                    // the queue is not declared yet
-                }
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            if (message == null) return;
-            try (Channel channel = connection.createChannel()) {
-                channel.basicPublish("directExchange", routingKey, null, message.getBytes(StandardCharsets.UTF_8));
-            }
-        }
+        return factory.newConnection();
     }
 
     @Test
@@ -278,7 +278,12 @@ public class MainActivityTest {
         MainActivity activity = start(2, "13913000024");
         click(activity, R.id.drawer_discount_coupon);
         QRActivity coupons = AppTestSupport.next(activity, QRActivity.class);
-        publish("13913000024_queue", "13913000024", "{\"type\":1,\"price\":\"20\",\"yhqje\":\"3\",\"sfje\":\"17\"}");
+        // as the backend sends, once the app listens
+        try (Connection connection = broker(); Channel channel = connection.createChannel()) {
+            awaitListener(connection, "13913000024_queue");
+            channel.basicPublish("directExchange", "13913000024", null,
+                    "{\"type\":1,\"price\":\"20\",\"yhqje\":\"3\",\"sfje\":\"17\"}".getBytes(StandardCharsets.UTF_8));
+        }
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && content(ShadowDialog.getLatestDialog()).startsWith("本次餐费"));
         assertEquals("本次餐费20元\n优惠金额3元\n实际支付17元\n欢迎再次选购", content(ShadowDialog.getLatestDialog()));
@@ -298,13 +303,12 @@ public class MainActivityTest {
         assertEquals("赵六", ((TextView) activity.findViewById(R.id.main_action_drawer)).getText().toString());
 
         // the same driver on another device, with his ID number: the backend tells this one
-        publish("13913000025_" + AppInfoUtil.getUUID() + "_queue", null, null);
-        OnlineClient client = OnlineClient.getInstance();
-        LoginBean[] verified = new LoginBean[1];
-        client.login("another-device", "13913000025", "abc123").filter(bean -> bean.getLoginState() == 1)
-                .flatMap(bean -> client.onVerify("another-device", "13913000025", "330102198001010025"))
-                .subscribe(bean -> verified[0] = bean);
-        waitFor(() -> verified[0] != null);
+        try (Connection connection = broker()) {
+            awaitListener(connection, "13913000025_" + AppInfoUtil.getUUID() + "_queue");
+        }
+        LoginBean elsewhere = call(OnlineClient.getInstance().login("another-device", "13913000025", "abc123"));
+        assertEquals(1, elsewhere.getLoginState());
+        call(OnlineClient.getInstance().onVerify("another-device", "13913000025", idNumber("13913000025")));
         waitFor(() -> BaseApplication.getInstance().getLoginType() == 0);
         assertEquals("您的账号已在其他设备,如果不是本人操作,请及时修改密码!", content(ShadowDialog.getLatestDialog()));
         assertEquals("登录", ((TextView) activity.findViewById(R.id.main_action_drawer)).getText().toString());

@@ -4,18 +4,17 @@ import static com.sellatro.safelytaxi.AppTestSupport.call;
 import static com.sellatro.safelytaxi.AppTestSupport.clickItem;
 import static com.sellatro.safelytaxi.AppTestSupport.dialog;
 import static com.sellatro.safelytaxi.AppTestSupport.logIn;
+import static com.sellatro.safelytaxi.AppTestSupport.text;
 import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.sellatro.safelytaxi.BaseApplication;
 import com.sellatro.safelytaxi.R;
 import com.sellatro.safelytaxi.entry.IntentionBean;
@@ -56,8 +55,7 @@ public class RecruitmentActivityTest {
         waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
         clickItem(list(activity), 0, R.id.recruitment_item_intention);
         assertEquals("登录", dialog().getTitleView().getText().toString());
-        TextView age = list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recruitment_item_age);
-        assertEquals("25-45岁", age.getText().toString());
+        assertEquals("25-45岁", text(list(activity).findViewHolderForAdapterPosition(0).itemView, R.id.recruitment_item_age));
         dialog().getActionButton(DialogAction.NEGATIVE).performClick();
     }
 

@@ -4,7 +4,6 @@ import static com.sellatro.safelytaxi.AppTestSupport.call;
 import static com.sellatro.safelytaxi.AppTestSupport.click;
 import static com.sellatro.safelytaxi.AppTestSupport.logIn;
 import static com.sellatro.safelytaxi.AppTestSupport.nextDialog;
-import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
