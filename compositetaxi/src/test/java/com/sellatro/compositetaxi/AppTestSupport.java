@@ -95,7 +95,7 @@ public final class AppTestSupport {
 
     /** An account on the stand-in with the password abc123, without the driver's details. */
     public static void register(String phone) {
-        call(OnlineClient.getInstance().register(phone, "abc123"));
+        call(OnlineClient.getInstance().register(phone, "abc123", call(OnlineClient.getInstance().getSmsCode(phone))));
     }
 
     /** The same, with the driver's details: a cruise driver, his birthday from the ID number. */

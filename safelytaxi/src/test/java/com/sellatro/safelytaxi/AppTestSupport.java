@@ -99,6 +99,13 @@ public final class AppTestSupport {
     }
 
     /**
+     * An account with the password 123456, registered with the code the server sent.
+     */
+    public static void register(String phone) {
+        call(OnlineClient.getInstance().register(phone, "123456", call(OnlineClient.getInstance().getSmsCode(phone))));
+    }
+
+    /**
      * A driver with these details, logged in (an empty plate: a driver who is not operating).
      */
     public static void logIn(String phone, String name, String idNumber, String cph) {
@@ -109,7 +116,7 @@ public final class AppTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         UserInfoUtil.saveFirst(app, 1);
         if (loginType > 0) {
-            call(OnlineClient.getInstance().register(phone, "123456"));
+            register(phone);
             if (loginType == 2) {
                 call(OnlineClient.getInstance().postDetail(name, phone, 1, "1990-01-01", idNumber, cph,
                         "浙江省杭州市西湖区 文三路1号", "", 1, 0));
@@ -132,6 +139,18 @@ public final class AppTestSupport {
         RabbitMQUtil service = Robolectric.buildService(RabbitMQUtil.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RabbitMQUtil.class), service.onBind(null));
         return service;
+    }
+
+    /**
+     * Runs the step while the stand-in's endpoint answers as a backend that is out (503).
+     */
+    public static void whileDown(String endpoint, Runnable step) {
+        System.setProperty("stub.down", endpoint);
+        try {
+            step.run();
+        } finally {
+            System.clearProperty("stub.down");
+        }
     }
 
     /** A plain screen to call the start methods from. */

@@ -127,7 +127,7 @@ public class UpgradeUtil {
         String timeStamp = sdf.format(new Date());
         String apkName = "CompositeTaxi-" + timeStamp +".apk";
 
-        uri = Uri.parse("http://downloads.example:15002/upgrade/CompositeTaxi/CompositeTaxi.apk");
+        uri = Uri.parse("https://downloads.example:15002/upgrade/CompositeTaxi/CompositeTaxi.apk");
         DownloadManager.Request req = new DownloadManager.Request(uri);
         req.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkName);
         req.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);

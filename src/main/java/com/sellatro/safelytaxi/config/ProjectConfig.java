@@ -27,7 +27,7 @@ public class ProjectConfig {
     public static final String USER_INFO_LOGIN = "UserInfoLogin";//登录状态
 
     //更新链接
-    public static final String APK_URL = "http://updates.example:15002/upgrade/CompositeTaxi/CompositeTaxi.apk";
+    public static final String APK_URL = "https://updates.example:15002/upgrade/CompositeTaxi/CompositeTaxi.apk";
 
     //版本工程名称
     public static final String FILE_PROVIDER = "com.sellatro.compositetaxi.provider";

@@ -207,9 +207,9 @@ public class LeaseBean implements Serializable {
     public String getOther() {
         String text = "";
 
-        // getVehicleType already starts with its own "车辆类型:" label, so this line shows the label
-        // twice.
-        text += "【车辆类型】" + getVehicleType();
+        // getVehicleType already starts with its own "车辆类型:" label, which this line's own label
+        // replaces.
+        text += "【车辆类型】" + getVehicleType().substring("车辆类型:".length());
         // Each optional section is added only when non-empty and starts with a newline, so the
         // type line is always first and there is no trailing newline.
         text += TextUtils.isEmpty(rentConcession) ? "" : "\n【租金优惠】" + rentConcession;

@@ -24,6 +24,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
         if (completeIndex == currentIndex) {
             DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             Uri uri = manager.getUriForDownloadedFile(currentIndex);
+            if (uri == null) return;//下载失败或已取消
             if (AppInfoUtil.getApiVersion() >= 24) {//版本在7.0以上
                 String path = UriUtil.getPath(context, uri);
                 if (TextUtils.isEmpty(path))    return;
@@ -34,7 +35,9 @@ public class UpgradeReceiver extends BroadcastReceiver {
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent1);
             } else if (AppInfoUtil.getApiVersion() >= 23) {
-                Uri data = Uri.parse("file://" + UriUtil.getPath(context, uri));//通过Uri的方式
+                String path = UriUtil.getPath(context, uri);
+                if (TextUtils.isEmpty(path))    return;
+                Uri data = Uri.parse("file://" + path);//通过Uri的方式
                 Intent intent1 = new Intent(Intent.ACTION_VIEW);
                 intent1.setDataAndType(data, "application/vnd.android.package-archive");
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -119,6 +119,8 @@ public class MainActivity extends BaseLoadActivity {
             EventBus.getDefault().post(new EventBean("更新界面信息"));
             if (mRabbitMQUtil != null) {
                 mRabbitMQUtil.createOnlyLoginQueue();
+            } else if (mServiceConnection == null) {
+                onBindService();//游客登录后绑定消息服务
             }
             if (loginType == 1) showCompleteDialog();
         });

@@ -32,8 +32,11 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.security.NoSuchAlgorithmException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.SSLContext;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -150,11 +153,18 @@ public class RabbitMQUtil extends Service {
             mPhoneOnlyId = AppInfoUtil.getUUID();
             mConnectionFactory = new ConnectionFactory();
             mConnectionFactory.setHost("mq.example");
-            mConnectionFactory.setPort(5672);
+            mConnectionFactory.setPort(5671);
             mConnectionFactory.setUsername("YOUR_USERNAME");
             mConnectionFactory.setPassword("YOUR_PASSWORD");
             mConnectionFactory.setVirtualHost("wyc_host");
             mConnectionFactory.setAutomaticRecoveryEnabled(true);
+            try {
+                //TLS连接,校验服务器证书及主机名
+                mConnectionFactory.useSslProtocol(SSLContext.getDefault());
+                mConnectionFactory.enableHostnameVerification();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -170,9 +180,11 @@ public class RabbitMQUtil extends Service {
             @Override
             public void onNext(@NonNull ConnectionFactory connectionFactory) {
                 try {
-                    //建立连接
-                    if (null == mConnection || !mConnection.isOpen()) {
-                        mConnection = mConnectionFactory.newConnection();
+                    //建立连接(两个队列共用一个连接,同时创建时只建一次)
+                    synchronized (RabbitMQUtil.this) {
+                        if (null == mConnection || !mConnection.isOpen()) {
+                            mConnection = mConnectionFactory.newConnection();
+                        }
                     }
                     //创建一个信道
                     if (null == mPayForChannel || !mPayForChannel.isOpen()) {
@@ -224,9 +236,11 @@ public class RabbitMQUtil extends Service {
             @Override
             public void onNext(@NonNull ConnectionFactory connectionFactory) {
                 try {
-                    //建立连接
-                    if (null == mConnection || !mConnection.isOpen()) {
-                        mConnection = mConnectionFactory.newConnection();
+                    //建立连接(两个队列共用一个连接,同时创建时只建一次)
+                    synchronized (RabbitMQUtil.this) {
+                        if (null == mConnection || !mConnection.isOpen()) {
+                            mConnection = mConnectionFactory.newConnection();
+                        }
                     }
                     //创建一个信道
                     if (null == mOnlyLoginChannel || !mOnlyLoginChannel.isOpen()) {
@@ -274,10 +288,12 @@ public class RabbitMQUtil extends Service {
             if (channel != null && channel.isOpen()) {
                 channel.close();
             }
-            if (mConnection != null && mConnection.isOpen()) {
+            //唯一登录队列仍在使用连接时保留连接
+            if (mConnection != null && mConnection.isOpen()
+                    && (mOnlyLoginChannel == null || !mOnlyLoginChannel.isOpen())) {
                 mConnection.close();
             }
-        });
+        }, Throwable::printStackTrace);
     }
 
     /**
@@ -293,7 +309,7 @@ public class RabbitMQUtil extends Service {
             if (mConnection != null && mConnection.isOpen()) {
                 mConnection.close();
             }
-        });
+        }, Throwable::printStackTrace);
     }
 
     @Override
@@ -309,7 +325,7 @@ public class RabbitMQUtil extends Service {
                 mConnection.close();
             }
             mConnectionFactory = null;
-        });
+        }, Throwable::printStackTrace);
 
         return super.onUnbind(intent);
     }

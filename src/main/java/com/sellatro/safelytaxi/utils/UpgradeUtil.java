@@ -131,7 +131,7 @@ public class UpgradeUtil {
      * 下载升级版本
      */
     private void download(Activity mActivity) {
-        Uri resource = Uri.parse("http://download.example:15002/upgrade/CompositeTaxi/CompositeTaxi.apk");
+        Uri resource = Uri.parse("https://download.example:15002/upgrade/CompositeTaxi/CompositeTaxi.apk");
         String downloadName = "CompositeTaxi-"
                 + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date())
                 + ".apk";
@@ -162,7 +162,7 @@ public class UpgradeUtil {
                     if (null == mProgressDialog) return;
                     mProgressDialog.setMax(ints[1]);
                     mProgressDialog.setProgress(ints[0]);
-                    if (ints[0] == ints[1]) {
+                    if (ints[0] == ints[1] || ints[2] == DownloadManager.STATUS_FAILED) {
                         mProgressDialog.dismiss();
                         if (null != mDisposable && !mDisposable.isDisposed()) {
                             mDisposable.dispose();

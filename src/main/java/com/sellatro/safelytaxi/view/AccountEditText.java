@@ -112,4 +112,11 @@ public class AccountEditText extends AppCompatEditText implements View.OnFocusCh
 		// Focus changes the icon's visibility, which is decided only in onLayout.
 		requestLayout();
 	}
+
+	@Override
+	protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+		super.onTextChanged(text, start, lengthBefore, lengthAfter);
+		// So does the text becoming empty or not.
+		requestLayout();
+	}
 }

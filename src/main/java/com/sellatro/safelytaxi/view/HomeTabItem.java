@@ -78,6 +78,7 @@ public class HomeTabItem extends RelativeLayout {
 
 		mTextView = new TextView(getContext());
 		mTextView.setText(mTitle);
+		mTextView.setTextColor(mColorUnchecked);
 		mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
 
 		LinearLayout.LayoutParams textlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -95,7 +95,7 @@ public class UpgradeUtilTest {
         ShadowDownloadManager shadow = Shadow.extract(manager);
         long id = UpgradeUtil.getInstance().readUpgradeIndex(activity);
         DownloadManager.Request request = shadow.getRequest(id);
-        assertEquals("http://downloads.example:15002/upgrade/CompositeTaxi/CompositeTaxi.apk",
+        assertEquals("https://downloads.example:15002/upgrade/CompositeTaxi/CompositeTaxi.apk",
                 shadowOf(request).getUri().toString());
 
         // the host's part: the download finishes into the Download folder of the external storage

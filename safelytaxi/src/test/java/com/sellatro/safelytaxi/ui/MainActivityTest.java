@@ -5,6 +5,7 @@ import static com.sellatro.safelytaxi.AppTestSupport.click;
 import static com.sellatro.safelytaxi.AppTestSupport.clickItem;
 import static com.sellatro.safelytaxi.AppTestSupport.dialog;
 import static com.sellatro.safelytaxi.AppTestSupport.logIn;
+import static com.sellatro.safelytaxi.AppTestSupport.register;
 import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -167,6 +169,20 @@ public class MainActivityTest {
         assertEquals(0, currentTab(activity));
         assertEquals("登录", dialog().getTitleView().getText().toString());
         click(dialog().getActionButton(DialogAction.NEGATIVE));
+    }
+
+    @Test
+    public void aVisitorWhoLogsInHasTheMessageServiceBound() throws Exception {
+        register("13910000015");
+        logIn("13910000015", 0);
+        mRabbitMQ = bindRabbitMQ();
+        MainActivity activity = start();
+        tab(activity, 3);
+        ((EditText) dialog().findViewById(R.id.login_phone)).setText("13910000015");
+        ((EditText) dialog().findViewById(R.id.login_pwd)).setText("123456");
+        click(dialog().getActionButton(DialogAction.POSITIVE));
+        waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The backend's messages, published to the real broker, reach the app through its bound
@@ -94,6 +95,11 @@ public class RabbitMQUtilTest {
         }
     }
 
+    private boolean isOpen(String channel) {
+        Channel open = ReflectionHelpers.getField(mRabbitMQ, channel);
+        return open != null && open.isOpen();
+    }
+
     @Test
     public void aRefreshMessageReloadsTheCouponsAndAPaymentMessageOpensThePayment() throws Exception {
         String phone = "13910000030";
@@ -122,6 +128,12 @@ public class RabbitMQUtilTest {
         String key = phone + "_" + AppInfoUtil.getUUID();
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // the payment queue opened and closed again leaves this one listening
+        waitFor(() -> isOpen("mOnlyLoginChannel"));
+        mRabbitMQ.createPayForQueue();
+        waitFor(() -> isOpen("mPayForChannel"));
+        mRabbitMQ.closePayForQueue();
+        waitFor(() -> !isOpen("mPayForChannel"));
 
         publish(key, "{\"type\":2,\"msg\":\"王小明\"}");
         waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1);

@@ -96,7 +96,7 @@ public class UpgradeUtilTest {
         long id = UpgradeUtil.getInstance().readUpgradeIndex(app);
         DownloadManager.Request request = shadowOf(manager).getRequest(id);
         ShadowDownloadManager.ShadowRequest download = shadowOf(request);
-        assertEquals("http://download.example:15002/upgrade/CompositeTaxi/CompositeTaxi.apk", download.getUri().toString());
+        assertEquals("https://download.example:15002/upgrade/CompositeTaxi/CompositeTaxi.apk", download.getUri().toString());
         // It lies in the downloads folder of the external storage, as the request names it.
         File apk = new File(Environment.getExternalStorageDirectory(),
                 Environment.DIRECTORY_DOWNLOADS + "/" + download.getDestination().getLastPathSegment());

@@ -89,7 +89,8 @@ public interface OnlineApi {
     @POST("accountRegistered")
     Observable<Response<String>> register(@Field("phone")String phone,
                                           @Field("password")String password,
-                                          @Field("createTime")String date);
+                                          @Field("createTime")String date,
+                                          @Field("smsCode")String smsCode);
 
     /**
      * 获取当天菜单

@@ -65,11 +65,11 @@ public class OnlineClient extends CommonClient {
         return mOnlineClient;
     }
 
-    public Observable<String> register(String phone, String password) {
+    public Observable<String> register(String phone, String password, String smsCode) {
         // The timestamp is the device clock at the time the request is built, formatted with a
         // fixed pattern and Locale.CHINA. The digits therefore do not depend on the user's locale.
         // The time zone is still the device default.
-        return mOnlineApi.register(phone, password, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()))
+        return mOnlineApi.register(phone, password, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()), smsCode)
                 .compose(flatResult());
     }
 

@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         showProgress(getString(R.string.common_up_data) ,true ,null);
-        OnlineClient.getInstance().register( mPhone.getText().toString() , mPassword.getText().toString()).subscribe(newSubscriber(data -> {
+        OnlineClient.getInstance().register( mPhone.getText().toString() , mPassword.getText().toString() , mCode.getText().toString()).subscribe(newSubscriber(data -> {
             stopProgress();
             ToastUtil.showToast(this ,"注册成功");
             EventBus.getDefault().post(new EventBean(9 ,new String[]{mPhone.getText().toString() , mPassword.getText().toString()} ,"主界面更新"));

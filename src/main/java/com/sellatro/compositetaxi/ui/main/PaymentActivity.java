@@ -100,7 +100,7 @@ public class PaymentActivity extends BaseActivity {
                         final Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         intent.addCategory("android.intent.category.BROWSABLE");
                         intent.setComponent(null);
-
+                        intent.setSelector(null);
                         startActivity(intent);
                         return true;
                     }

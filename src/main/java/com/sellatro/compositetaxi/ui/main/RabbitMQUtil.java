@@ -25,8 +25,11 @@ import com.sellatro.safelytaxi.entry.PayForEntity;
 import com.sellatro.safelytaxi.entry.RabbitBean;
 
 import java.io.IOException;
+import java.security.NoSuchAlgorithmException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.SSLContext;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -144,11 +147,18 @@ public class RabbitMQUtil extends Service {
             mPhoneOnlyId = AppInfoUtil.getUUID();
             mConnectionFactory = new ConnectionFactory();
             mConnectionFactory.setHost("mq.example");
-            mConnectionFactory.setPort(5672);
+            mConnectionFactory.setPort(5671);
             mConnectionFactory.setUsername("YOUR_USERNAME");
             mConnectionFactory.setPassword("YOUR_PASSWORD");
             mConnectionFactory.setVirtualHost("wyc_host");
             mConnectionFactory.setAutomaticRecoveryEnabled(true);
+            try {
+                //TLS连接,校验服务器证书及主机名
+                mConnectionFactory.useSslProtocol(SSLContext.getDefault());
+                mConnectionFactory.enableHostnameVerification();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -43,11 +43,11 @@ public class IntentionAdapter extends BaseRecyclerAdapter<IntentionBean, Intenti
         holder.mContent.setText(TextUtils.isEmpty(mListData.get(position).getRests()) ? "暂无相关信息" : mListData.get(position).getRests());
 
         // The show flag is read before it is flipped, so the arrow's visibility follows the state
-        // before this click, and the flag then inverts for the next click.
+        // before this click, and the flag then inverts for the next click: the details are unfolded
+        // while the flag is false, on every bind as well.
+        holder.mArr.setVisibility(mListData.get(position).isShow() ? View.GONE : View.VISIBLE);
         holder.mContainer.setOnClickListener(view -> {
             boolean show = mListData.get(position).isShow();
-            // Visibility is set only on click; a recycled holder keeps whatever arrow state it
-            // last had until it is clicked again.
             holder.mArr.setVisibility(show ? View.VISIBLE : View.GONE);
             mListData.get(position).setShow(!show);
         });

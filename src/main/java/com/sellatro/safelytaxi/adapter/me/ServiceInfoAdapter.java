@@ -39,14 +39,15 @@ public class ServiceInfoAdapter extends BaseRecyclerAdapter<ServiceInfoBean, Ser
         holder.mOtherDate.setText(mListData.get(position).getHfsj());
         // The indicator is set on every bind, so recycled rows always match their own data.
         holder.mIcon.setVisibility(hasOther ? View.VISIBLE : View.GONE);
+        // The reply panel's visibility lives only in the view, not the data, so every bind starts
+        // it folded.
+        holder.mOtherView.setVisibility(View.GONE);
 
         holder.mContainer.setOnClickListener(view -> {
             if (!hasOther) {
                 ToastUtil.showToast(mContext, "暂无回复!");
                 return;
             }
-            // The reply panel's visibility lives only in the view, not the data, so a recycled
-            // holder may start expanded for another row.
             holder.mOtherView.setVisibility(holder.mOtherView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         });
     }

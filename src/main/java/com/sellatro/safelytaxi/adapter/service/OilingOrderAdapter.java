@@ -62,9 +62,9 @@ public class OilingOrderAdapter
     @Override
     public void putList(List<OilGunBean> list) {
         super.putList(list);
-        // Selects the first order as the default to match mCheckIndex of 0; an empty list throws
-        // here.
-        mOilGunBean = list.get(0);
+        // Selects the first order as the default, and checks its row; an empty list selects none.
+        mCheckIndex = 0;
+        mOilGunBean = list.isEmpty() ? null : list.get(0);
     }
 
     @Override
@@ -85,7 +85,8 @@ public class OilingOrderAdapter
     }
 
     /**
-     * The default selection is set only through putList; it is null until a list is supplied.
+     * The default selection is set only through putList; it is null until a list with an order is
+     * supplied.
      */
     public OilGunBean getOilGunBean() {
         return mOilGunBean;

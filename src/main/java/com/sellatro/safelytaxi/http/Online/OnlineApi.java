@@ -65,7 +65,8 @@ public interface OnlineApi {
     //注册账号
     @POST("accountRegistered")
     @FormUrlEncoded
-    Observable<Response<String>> register(@Field("phone") String phone, @Field("password") String password, @Field("createTime") String createTime);
+    Observable<Response<String>> register(@Field("phone") String phone, @Field("password") String password, @Field("createTime") String createTime,
+                                        @Field("smsCode") String smsCode);
 
     //登录
     @POST("login")

@@ -124,8 +124,8 @@ public class OnlineClient {
                 .compose(flatResult());
     }
 
-    public Observable<String> register(String phone, String password) {
-        return mOnlineApi.register(phone, password, getTime())
+    public Observable<String> register(String phone, String password, String smsCode) {
+        return mOnlineApi.register(phone, password, getTime(), smsCode)
                 .compose(flatResult());
     }
 

@@ -14,6 +14,9 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.GravityEnum;
@@ -105,6 +108,13 @@ public class LoginDialog {
         dialogWindow.setAttributes(params);
         mDialog.show();
         EventBus.getDefault().register(this);
+        //界面销毁时不再接收登录事件
+        mBaseActivity.getLifecycle().addObserver(new LifecycleObserver() {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            public void onDestroy() {
+                EventBus.getDefault().unregister(LoginDialog.this);
+            }
+        });
     }
 
     private void onLogin() {

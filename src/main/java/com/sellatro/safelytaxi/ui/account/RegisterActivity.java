@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
         }
         showProgress(getString(R.string.common_up_data), true, null);
         OnlineClient.getInstance()
-                .register(mPhone.getText().toString(), mPassword.getText().toString())
+                .register(mPhone.getText().toString(), mPassword.getText().toString(), mCode.getText().toString())
                 .subscribe(newSubscriber(s -> {
                     stopProgress();
                     ToastUtil.showToast(this,"注册成功");

@@ -136,7 +136,11 @@ public class ConsultationActivity extends BaseLoadActivity {
         // the result by type.
         OnlineClient.getInstance().getInformationArr("").subscribe(consultationBeans -> {
             sortAndGroupMsg(consultationBeans);
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            loadComplete();
+            mLoadLayout.setShowEmptyView(true);
+        });
     }
 
     /**

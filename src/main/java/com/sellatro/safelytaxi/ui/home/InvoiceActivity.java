@@ -137,9 +137,9 @@ public class InvoiceActivity extends BaseActivity {
     public void onClick(View view){
         switch (view.getId()){
             case R.id.action_invoice:
-                // Verification needs mQrTime, which exists only after a type 0 reply, hence the
-                // isShow check.
-                if (isShow){
+                // Verification needs mQrTime, which exists only after a type 0 reply whose code
+                // splits into four fields, hence both checks.
+                if (isShow && mQrTime != null){
                     verifyInvoiceCode();
                 }else {
                     ToastUtil.showToast(this,"未获取到开票码信息,请重试!");

@@ -93,6 +93,7 @@ public class OilingOrderActivity extends BaseActivity {
     }
 
     private void getOilDiscounts(OilGunBean oilGunBean, boolean isPayFor) {
+        if (oilGunBean == null) return;
         showProgress(getString(R.string.common_up_data), true, null);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         mOilSignBean.setTimestamp(format.format(new Date()));

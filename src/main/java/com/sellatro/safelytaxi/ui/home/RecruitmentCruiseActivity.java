@@ -56,8 +56,8 @@ public class RecruitmentCruiseActivity extends BaseLoadActivity {
     private RecruitmentAdapter mAdapter;
     private List<RecruitmentBean> mRecruitmentBeans;
     /**
-     * Shared static formatter; SimpleDateFormat is not thread-safe, and parse runs on a new
-     * background thread for each filter pass, so overlapping passes share this one instance.
+     * Shared static formatter; SimpleDateFormat is not thread-safe, so the filter passes that parse
+     * with it run one at a time, in order, on the single background thread.
      */
     private static final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
@@ -225,8 +225,13 @@ public class RecruitmentCruiseActivity extends BaseLoadActivity {
                     } else {
                         // The wage field is parsed as an int; a posting matches when the entered
                         // value lies within its inclusive range [min, max], and a posting with no
-                        // range always matches.
-                        int setWage = Integer.parseInt(wage);
+                        // range always matches. A wage too large for an int matches no range.
+                        int setWage;
+                        try {
+                            setWage = Integer.parseInt(wage);
+                        } catch (NumberFormatException e) {
+                            return false;
+                        }
                         int[] beanWage = recruitmentBean.getWage();
                         if (beanWage == null) return true;
                         return setWage >= beanWage[0] && setWage <= beanWage[1];
@@ -234,7 +239,7 @@ public class RecruitmentCruiseActivity extends BaseLoadActivity {
                 })
                 .filter(recruitmentBean -> recruitmentBean.getCompany().contains(mCompany.getText().toString()))
                 .toList()
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(beans -> {
                     // The adapter is only refilled when something matches; with no matches the

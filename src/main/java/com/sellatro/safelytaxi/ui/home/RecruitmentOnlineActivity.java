@@ -55,6 +55,10 @@ public class RecruitmentOnlineActivity extends BaseLoadActivity implements TextW
 
     private RecruitmentAdapter mAdapter;
     private List<RecruitmentBean> mRecruitmentBeans;
+    /**
+     * Not thread-safe: the filter passes that parse with it run one at a time, in order, on the
+     * single background thread.
+     */
     private static final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
     public static void start(Context context) {
@@ -197,8 +201,14 @@ public class RecruitmentOnlineActivity extends BaseLoadActivity implements TextW
                         return true;
                     } else {
                         // A posting matches when the entered wage lies within its inclusive [min,
-                        // max]; a posting with no range always matches.
-                        int setWage = Integer.parseInt(wage);
+                        // max]; a posting with no range always matches, and a wage too large for
+                        // an int matches no range.
+                        int setWage;
+                        try {
+                            setWage = Integer.parseInt(wage);
+                        } catch (NumberFormatException e) {
+                            return false;
+                        }
                         int[] beanWage = recruitmentBean.getWage();
                         if (beanWage == null) return true;
                         return setWage >= beanWage[0] && setWage <= beanWage[1];
@@ -206,7 +216,7 @@ public class RecruitmentOnlineActivity extends BaseLoadActivity implements TextW
                 })
                 .filter(recruitmentBean -> recruitmentBean.getCompany().contains(mCompany.getText().toString()))
                 .toList()
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(beans -> {
                     // The adapter is only refilled when something matches; otherwise the empty

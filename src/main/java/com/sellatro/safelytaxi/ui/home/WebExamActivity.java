@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Parcelable;
@@ -74,6 +75,10 @@ public class WebExamActivity extends BaseActivity {
     private ValueCallback<Uri[]> mUploadCallbackAboveL;
     private Uri imageUri;
     private Disposable mDisposable;
+    /**
+     * The host of the page now shown; only the exam's own host may read the user through "js".
+     */
+    private volatile String mPageHost;
 
     private final String mFileDirectory = StorageUtil.getStoragePath() + File.separator + "CompositeTaxi" + File.separator + "Photo";
     private final int TAKE_PHOTO_TYPE = 1;
@@ -141,6 +146,7 @@ public class WebExamActivity extends BaseActivity {
                         intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         intent.addCategory("android.intent.category.BROWSABLE");
                         intent.setComponent(null);
+                        intent.setSelector(null);
                         startActivity(intent);
                         return true;
                     } else if (url.startsWith("alipay://") || url.startsWith("alipays://")) {
@@ -161,6 +167,12 @@ public class WebExamActivity extends BaseActivity {
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                mPageHost = Uri.parse(url).getHost();
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
@@ -231,6 +243,7 @@ public class WebExamActivity extends BaseActivity {
 
     //启动拍照
     private void takePhoto() {
+        createFile();
         String name = System.currentTimeMillis() + ".jpg";
         mFilePhotoOriginal = new File(mFileDirectory, name);
         imageUri = Uri.fromFile(mFilePhotoOriginal);
@@ -273,7 +286,7 @@ public class WebExamActivity extends BaseActivity {
             }
             mFileTemporary = new File(dirPath, "temporary" + System.currentTimeMillis() + ".jpg");
             showProgress("正在处理图片，请稍后", true, null);
-            Observable.just(BitmapUtil.compressAndSaveBitmap(mFilePhotoOriginal, mFileTemporary,
+            Observable.fromCallable(() -> BitmapUtil.compressAndSaveBitmap(mFilePhotoOriginal, mFileTemporary,
                     720, 1280, 80))
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
@@ -307,6 +320,11 @@ public class WebExamActivity extends BaseActivity {
                 takePhoto();
             } else {
                 ToastUtil.showToast(this, "拒绝权限将无法使用该功能");
+                //网页的文件选择需要得到回复,否则不再弹出
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                }
+                mUploadCallbackAboveL = null;
             }
         }
     }
@@ -321,7 +339,8 @@ public class WebExamActivity extends BaseActivity {
                     return;
                 }
                 Uri result = null;
-                if (intent != null) {
+                //拍照返回的intent不带data,照片在mFilePhotoOriginal
+                if (intent != null && intent.getData() != null) {
                     result = intent.getData();
                     String path = PhotoClipperUtil.getPath(this, result);
                     mFilePhotoOriginal = new File(path);
@@ -386,6 +405,7 @@ public class WebExamActivity extends BaseActivity {
 
         @JavascriptInterface
         public String getUserInfo() {
+            if (!TextUtils.equals(mPageHost, Uri.parse(mUrlBean.getUrl()).getHost())) return null;
             return JsonUtil.getInstance().toJson(UserInfoUtil.getUser(WebExamActivity.this));
         }
 

@@ -93,6 +93,7 @@ public class PaymentActivity extends BaseActivity {
                         Intent intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
+                        intent.setSelector(null);
                         startActivity(intent);
                         return true;
                     }

@@ -219,6 +219,7 @@ public class QRActivity extends BaseLoadActivity {
                                 loadComplete();
                                 sortAndGroupCoupon(list);
                             }, error -> {
+                                mLoadLayout.setShowEmptyView(true);
                                 mCouponAll.setText("总优惠金额:0元");
                                 mPayForEntity.setCouponBeans(new ArrayList<>());
                                 createQR();

@@ -194,5 +194,11 @@ public class AikaiActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDisposable != null) mDisposable.dispose();
+    }
+
 
 }

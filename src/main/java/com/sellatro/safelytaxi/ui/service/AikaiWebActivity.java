@@ -152,8 +152,8 @@ public class AikaiWebActivity extends BaseActivity {
                     mProgressDialog.setMax(downloadProgress[1]);
                     mProgressDialog.setProgress(downloadProgress[0]);
                     // Before the total is known both values are 0, so this can match on the first
-                    // poll and close the dialog early.
-                    if (downloadProgress[0] == downloadProgress[1]) {
+                    // poll and close the dialog early. A failed download ends the polling too.
+                    if (downloadProgress[0] == downloadProgress[1] || downloadProgress[2] == DownloadManager.STATUS_FAILED) {
                         mProgressDialog.dismiss();
                         if (mDisposable != null && !mDisposable.isDisposed()) {
                             mDisposable.dispose();
@@ -186,6 +186,8 @@ public class AikaiWebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mDisposable != null) mDisposable.dispose();
+        if (mProgressDialog != null) mProgressDialog.dismiss();
         // The WebView is detached from its parent before destroy.
         ViewParent parent = mWebView.getParent();
         if (parent != null) {

@@ -108,10 +108,13 @@ public class JobOnlineActivity extends BaseActivity {
     }
 
     private void postJob() {
-        // Only the wage is checked for emptiness; age is parsed too, and an empty or non-numeric
-        // value there makes parseInt throw.
+        // The wage and the age are parsed as numbers, so neither may be empty.
         if (TextUtils.isEmpty(mWage.getText())) {
             ToastUtil.showToast(this, "请输入期望薪资");
+            return;
+        }
+        if (TextUtils.isEmpty(mAge.getText())) {
+            ToastUtil.showToast(this, "请输入您的年龄");
             return;
         }
         showProgress(getString(R.string.common_up_data), true, null);
@@ -193,6 +196,10 @@ public class JobOnlineActivity extends BaseActivity {
     private void updateJobInfo(JobInfoBean bean) {
         if (TextUtils.isEmpty(mWage.getText())) {
             ToastUtil.showToast(this, "请输入期望薪资");
+            return;
+        }
+        if (TextUtils.isEmpty(mAge.getText())) {
+            ToastUtil.showToast(this, "请输入您的年龄");
             return;
         }
         bean.setDriverSex(mSex.getCheckedRadioButtonId() == R.id.job_sex_woman ? 2 : 1);

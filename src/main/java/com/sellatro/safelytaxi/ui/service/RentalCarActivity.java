@@ -104,7 +104,8 @@ public class RentalCarActivity extends BaseLoadActivity implements TextWatcher {
                 .filter(bean -> bean.getVehicleModel().contains(mModel.getText().toString()))
                 .toSortedList((o1, o2) -> mSwitch.isChecked() ? o1.getMonthly() - o2.getMonthly()
                         : o2.getCreateTime().compareTo(o1.getCreateTime()))
-                .subscribeOn(Schedulers.newThread())
+                // one run at a time, in order, so the last edit's list is the one shown
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     // A non-empty cache can still filter down to nothing, so the empty view is

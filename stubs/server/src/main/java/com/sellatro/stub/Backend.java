@@ -56,6 +56,10 @@ class Backend {
      * score, signDate and user (the UserBean posted by registered).
      */
     private final Map<String, JsonObject> mAccounts = new HashMap<>();
+    /**
+     * The last sign-up code sent to each phone, which accountRegistered asks for.
+     */
+    private final Map<String, String> mSmsCodes = new HashMap<>();
     private final List<JsonObject> mScores = new ArrayList<>();
     private final List<JsonObject> mCoupons = new ArrayList<>();
     private final List<JsonObject> mJobs = new ArrayList<>();
@@ -102,11 +106,15 @@ class Backend {
     /******************************** accounts ********************************/
 
     Object getSmsCode(StubServer.Request r) {
-        return ok(String.format("%06d", mRandom.nextInt(1000000)));
+        String code = String.format("%06d", mRandom.nextInt(1000000));
+        mSmsCodes.put(r.get("phone"), code);
+        return ok(code);
     }
 
     Object accountRegistered(StubServer.Request r) {
         if (mAccounts.containsKey(r.get("phone"))) return fail("该手机号已注册");
+        if (!r.get("smsCode").equals(mSmsCodes.get(r.get("phone")))) return fail("验证码输入错误");
+        mSmsCodes.remove(r.get("phone"));
         mAccounts.put(r.get("phone"), obj("phone", r.get("phone"), "password", r.get("password"),
                 "createTime", r.get("createTime"), "score", 0));
         return ok("注册成功");

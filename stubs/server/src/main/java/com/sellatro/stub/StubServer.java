@@ -116,8 +116,14 @@ public class StubServer {
         int status = 200;
         try {
             Request request = new Request(exchange);
-            synchronized (backend) {
-                answer = backend.answer(request);
+            if (request.name.equals(System.getProperty("stub.down"))) {
+                // the endpoint a test took down (the JVM's stub.down): it answers as a backend that is out
+                status = 503;
+                answer = "down: " + request.name;
+            } else {
+                synchronized (backend) {
+                    answer = backend.answer(request);
+                }
             }
             if (answer == null) {
                 status = 404;

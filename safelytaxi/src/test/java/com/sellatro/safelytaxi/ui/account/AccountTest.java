@@ -1,10 +1,12 @@
 package com.sellatro.safelytaxi.ui.account;
 
+import static com.sellatro.safelytaxi.AppTestSupport.bindRabbitMQ;
 import static com.sellatro.safelytaxi.AppTestSupport.call;
 import static com.sellatro.safelytaxi.AppTestSupport.click;
 import static com.sellatro.safelytaxi.AppTestSupport.dialog;
 import static com.sellatro.safelytaxi.AppTestSupport.logIn;
 import static com.sellatro.safelytaxi.AppTestSupport.nextDialog;
+import static com.sellatro.safelytaxi.AppTestSupport.register;
 import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,11 +22,13 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.sellatro.safelytaxi.R;
 import com.sellatro.safelytaxi.http.Online.OnlineClient;
 import com.sellatro.safelytaxi.ui.MainActivity;
+import com.sellatro.safelytaxi.utils.RabbitMQUtil;
 import com.sellatro.safelytaxi.utils.UserInfoUtil;
 import com.sellatro.stub.StubServer;
 
 import java.lang.reflect.Field;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountTest {
 
     private ActivityController<MainActivity> mController;
+    private RabbitMQUtil mRabbitMQ;
     private final Application mApp = RuntimeEnvironment.getApplication();
 
     @BeforeClass
@@ -52,13 +57,15 @@ public class AccountTest {
 
     @After
     public void stop() {
-        mController.destroy();
+        if (!mController.get().isDestroyed()) mController.destroy();
+        if (mRabbitMQ != null) mRabbitMQ.onUnbind(null);
     }
 
     /**
      * A visitor asks for a screen behind the gate: the login dialog opens.
      */
     private MaterialDialog openLogin() {
+        mRabbitMQ = bindRabbitMQ();
         mController = Robolectric.buildActivity(MainActivity.class).setup();
         mController.get().hasPermission();
         return dialog();
@@ -95,7 +102,7 @@ public class AccountTest {
     @Test
     public void aDriverLogsInWithHisPasswordAndNotWithAnother() throws Exception {
         logIn("13910000020", 0);
-        call(OnlineClient.getInstance().register("13910000020", "123456"));
+        register("13910000020");
         MaterialDialog login = openLogin();
         submitLogin(login, "13910000020", "654321");
         assertEquals("账号或密码错误", nextDialog(login).getContentView().getText().toString());
@@ -111,9 +118,18 @@ public class AccountTest {
     }
 
     @Test
+    public void theLoginDialogStopsListeningWithItsScreen() throws Exception {
+        logIn("13910000023", 0);
+        mController = Robolectric.buildActivity(MainActivity.class).setup();
+        LoginDialog login = LoginDialog.create(mController.get());
+        mController.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(login));
+    }
+
+    @Test
     public void aDriverLoggedInOnAnotherDeviceProvesHisIdNumber() throws Exception {
         // Registered with details, last logged in on another device.
-        call(OnlineClient.getInstance().register("13910000021", "123456"));
+        register("13910000021");
         call(OnlineClient.getInstance().postDetail("张三", "13910000021", 1, "1990-01-01", "330106199001011248", "浙A00021",
                 "浙江省杭州市西湖区 文三路1号", "", 1, 0));
         call(OnlineClient.getInstance().login("another-device", "13910000021", "123456"));

@@ -10,6 +10,7 @@ import static com.sellatro.safelytaxi.AppTestSupport.row;
 import static com.sellatro.safelytaxi.AppTestSupport.started;
 import static com.sellatro.safelytaxi.AppTestSupport.text;
 import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
+import static com.sellatro.safelytaxi.AppTestSupport.whileDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -94,6 +95,17 @@ public class HomeScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://www.taxi-service.example/news/2",
                 shadowOf((WebView) page.findViewById(R.id.exam_container)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void newsThatCantBeHadEndTheRefreshWithTheEmptyView() {
+        whileDown("getConsulting", () -> {
+            ConsultationActivity.start(host(), 0);
+            ConsultationActivity screen = open(ConsultationActivity.class);
+            waitFor(() -> screen.findViewById(R.id.swipe_empty_view).getVisibility() == View.VISIBLE);
+            // the refresh header is back up
+            assertEquals(0, screen.findViewById(R.id.common_load_container).getScrollY());
+        });
     }
 
     @Test

@@ -88,14 +88,19 @@ public class PetrolStationActivityTest {
     }
 
     /**
-     * The order screen of pump 1 at 城东加油站 (234.00 at 92%), opened as the pumps screen opens it.
+     * The order screen of pump 1 at 城东加油站 (234.00 at 92%), opened as the pumps screen opens it
+     * (with no orders at all: none pending at the pump).
      */
     private OilingOrderActivity openOrder(String phone) throws Exception {
+        return openOrder(phone, 1);
+    }
+
+    private OilingOrderActivity openOrder(String phone, int orders) throws Exception {
         logIn(phone, "吴九", "330100199001011234", "浙A12345");
         OilRegisterBean register = call(OnlineClient.getInstance().onRegisterOil("S1001", phone));
         OilSignBean sign = new OilSignBean(register.getAppKey(), register.getAppId(), register.getHqId(),
                 register.getSecret(), "S1001", register.getMemberId());
-        sign.setOrder(JsonUtil.getInstance().toJson(call(OnlineClient_Oil.getInstance().getOilGun(sign)).subList(0, 1)));
+        sign.setOrder(JsonUtil.getInstance().toJson(call(OnlineClient_Oil.getInstance().getOilGun(sign)).subList(0, orders)));
         Activity pumps = Robolectric.setupActivity(Activity.class);
         OilingOrderActivity.start(pumps, sign);
         return next(pumps, OilingOrderActivity.class);
@@ -119,6 +124,14 @@ public class PetrolStationActivityTest {
         assertEquals("优惠金额:18.72元", dialogText(dialog, R.id.oiling_discounts_coupon));
         assertEquals("支付方式:支付宝", dialogText(dialog, R.id.oiling_discounts_type));
         assertEquals("实付金额:215.28元", dialogText(dialog, R.id.oiling_discounts_amount));
+    }
+
+    @Test
+    public void withNoOrderPendingTheScreenOpensAndOffersNothingToPay() throws Exception {
+        OilingOrderActivity order = openOrder("13909000035", 0);
+        assertEquals(0, ((RecyclerView) order.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
+        click(order.findViewById(R.id.oiling_order_discounts));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +58,10 @@ public class RecruitmentActivityTest {
         assertEquals("登录", dialog().getTitleView().getText().toString());
         assertEquals("25-45岁", text(list(activity).findViewHolderForAdapterPosition(0).itemView, R.id.recruitment_item_age));
         dialog().getActionButton(DialogAction.NEGATIVE).performClick();
+
+        // a wage no posting pays leaves none
+        ((EditText) activity.findViewById(R.id.cruise_recruitment_wage)).setText("99999999999");
+        waitFor(() -> list(activity).getVisibility() == View.INVISIBLE);
     }
 
     @Test
@@ -77,5 +82,8 @@ public class RecruitmentActivityTest {
         assertEquals(1, intentions.size());
         assertEquals(2, intentions.get(0).getInviteType());
         assertEquals("城北出行科技公司", intentions.get(0).getCompany());
+
+        ((EditText) activity.findViewById(R.id.online_recruitment_wage)).setText("99999999999");
+        waitFor(() -> list(activity).getVisibility() == View.INVISIBLE);
     }
 }

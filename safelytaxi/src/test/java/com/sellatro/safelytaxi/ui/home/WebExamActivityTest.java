@@ -6,15 +6,19 @@ import static com.sellatro.safelytaxi.AppTestSupport.open;
 import static com.sellatro.safelytaxi.AppTestSupport.started;
 import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -71,7 +75,11 @@ public class WebExamActivityTest {
     @Test
     public void thePageLoadsWithItsJavaScriptObjectAndHandsPaymentLinksOn() throws Exception {
         assertEquals(URL, shadowOf(mWebView).getLastLoadedUrl());
+        // the WebView reports each page it starts; only the exam's own host reads the driver
+        shadowOf(mWebView).getWebViewClient().onPageStarted(mWebView, URL, null);
         assertTrue(((String) js("getUserInfo")).contains("\"name\":\"张三\""));
+        shadowOf(mWebView).getWebViewClient().onPageStarted(mWebView, "http://news.example/", null);
+        assertNull(js("getUserInfo"));
         js("showAction", false);
         assertEquals(View.GONE, mScreen.findViewById(R.id.toolbar).getVisibility());
 
@@ -99,5 +107,36 @@ public class WebExamActivityTest {
         waitFor(() -> answer[0] != null);
         assertEquals("file", answer[0][0].getScheme());
         assertTrue(new File(answer[0][0].getPath()).length() > 0);
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraAnswersTheFileInput() throws Exception {
+        shadowOf(mScreen.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(mScreen.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Uri[][] answer = new Uri[1][];
+        shadowOf(mWebView).getWebChromeClient().onShowFileChooser(mWebView, uris -> answer[0] = uris, null);
+        ShadowActivity.IntentForResult chooser = shadowOf(mScreen).getNextStartedActivityForResult();
+        Intent capture = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+
+        // the camera app saves its photo where it was asked to, and answers without data
+        try (FileOutputStream out = new FileOutputStream(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(mScreen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> answer[0] != null);
+        assertTrue(new File(answer[0][0].getPath()).length() > 0);
+    }
+
+    @Test
+    public void refusedPermissionsAnswerTheFileInputWithNothing() {
+        boolean[] answered = new boolean[1];
+        shadowOf(mWebView).getWebChromeClient().onShowFileChooser(mWebView, uris -> answered[0] = uris == null, null);
+        ShadowActivity.PermissionsRequest request = shadowOf(mScreen).getLastRequestedPermission();
+        mScreen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
+        assertTrue(answered[0]);
     }
 }

@@ -50,11 +50,14 @@ public class IntentionLoadActivityTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.intention_item_arr).getVisibility());
         row.findViewById(R.id.intention_item_container).performClick();
         assertEquals(View.GONE, row.findViewById(R.id.intention_item_arr).getVisibility());
+        row.findViewById(R.id.intention_item_container).performClick();
 
+        // the other tab's intention comes folded, in whichever row it is bound to
         TabLayout tabs = activity.findViewById(R.id.intention_load_tab);
         tabs.getTabAt(1).select();
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
                 && "招聘网约车专职司机".equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.intention_item_title)));
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.intention_item_arr).getVisibility());
     }
 }

@@ -5,6 +5,7 @@ import static com.sellatro.safelytaxi.AppTestSupport.dialog;
 import static com.sellatro.safelytaxi.AppTestSupport.logIn;
 import static com.sellatro.safelytaxi.AppTestSupport.text;
 import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
+import static com.sellatro.safelytaxi.AppTestSupport.whileDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -169,6 +170,13 @@ public class QRActivityTest {
         buyCoupon(phone);
         EventBus.getDefault().post(new EventBean("刷新列表"));
         waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
+
+        // a reload whose coupons can't be had shows none, as the QR code then carries none
+        whileDown("getOnlyCoupon", () -> {
+            EventBus.getDefault().post(new EventBean("刷新列表"));
+            waitFor(() -> list(activity).getVisibility() == View.INVISIBLE);
+        });
+        assertTrue(qrCoupons(activity, phone).isEmpty());
     }
 
     @Test

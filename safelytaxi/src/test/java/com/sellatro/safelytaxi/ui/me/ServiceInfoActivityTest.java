@@ -15,9 +15,14 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sellatro.commonlib.utils.JsonUtil;
 import com.sellatro.safelytaxi.R;
+import com.sellatro.safelytaxi.adapter.me.ServiceInfoAdapter;
+import com.sellatro.safelytaxi.entry.ServiceInfoBean;
 import com.sellatro.safelytaxi.http.Online.OnlineClient;
 import com.sellatro.stub.StubServer;
+
+import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +60,25 @@ public class ServiceInfoActivityTest {
         row.findViewById(R.id.service_info_container).performClick();
         assertEquals("暂无回复!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, row.findViewById(R.id.service_other_container).getVisibility());
+    }
+
+    @Test
+    public void aReplyUnfoldsOnATapAndARowBoundAgainComesFolded() throws Exception {
+        logIn("13908000024", "张三", "330100199008000024", "浙A08024");
+        ServiceInfoActivity activity = Robolectric.buildActivity(ServiceInfoActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.swipe_empty_view).getVisibility() == View.VISIBLE);
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        ServiceInfoAdapter adapter = (ServiceInfoAdapter) list.getAdapter();
+        // the backend's operators reply to feedback: the list as it then comes
+        adapter.putList(Collections.singletonList(JsonUtil.getInstance().fromJson("{\"fknr\":\"车站排队太久\",\"hfzt\":1,\"kfhf\":\"已加派人员\"}", ServiceInfoBean.class)));
+        View row = row(list);
+        row.findViewById(R.id.service_info_container).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.service_other_container).getVisibility());
+
+        adapter.putList(Collections.singletonList(JsonUtil.getInstance().fromJson("{\"fknr\":\"希望增加夜间服务\",\"hfzt\":0}", ServiceInfoBean.class)));
+        View again = row(list);
+        assertEquals("希望增加夜间服务", text(again, R.id.service_info_content));
+        assertEquals(View.GONE, again.findViewById(R.id.service_other_container).getVisibility());
     }
 
     @Test

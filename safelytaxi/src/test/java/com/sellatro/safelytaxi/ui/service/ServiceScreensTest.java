@@ -49,7 +49,9 @@ import okhttp3.Request;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +109,10 @@ public class ServiceScreensTest {
         assertEquals("8000", ((EditText) form.findViewById(R.id.job_cruise_wage)).getText().toString());
         assertEquals(R.id.job_type_type0, ((RadioGroup) form.findViewById(R.id.job_online_type)).getCheckedRadioButtonId());
         assertEquals("编辑", text(form.getWindow().getDecorView(), R.id.job_online_submit));
+        type(form.getWindow().getDecorView(), R.id.job_online_age, "");
+        click(form.findViewById(R.id.job_online_submit));
+        assertEquals("请输入您的年龄", ShadowToast.getTextOfLatestToast());
+        type(form.getWindow().getDecorView(), R.id.job_online_age, "36");
         type(form.getWindow().getDecorView(), R.id.job_cruise_wage, "9000");
         click(form.findViewById(R.id.job_online_submit));
         waitFor(form::isFinishing);
@@ -122,7 +128,7 @@ public class ServiceScreensTest {
     }
 
     @Test
-    public void aJobWantedRecordWithoutAWageIsRefusedAndNothingIsSent() {
+    public void aJobWantedRecordWithoutAWageOrAnAgeIsRefusedAndNothingIsSent() {
         String phone = "13907000012";
         logIn(phone, "王五", "330100199001011234", "浙A12345");
         JobOnlineActivity.start(host());
@@ -130,6 +136,10 @@ public class ServiceScreensTest {
         type(form.getWindow().getDecorView(), R.id.job_online_age, "35");
         click(form.findViewById(R.id.job_online_submit));
         assertEquals("请输入期望薪资", ShadowToast.getTextOfLatestToast());
+        type(form.getWindow().getDecorView(), R.id.job_online_age, "");
+        type(form.getWindow().getDecorView(), R.id.job_cruise_wage, "8000");
+        click(form.findViewById(R.id.job_online_submit));
+        assertEquals("请输入您的年龄", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertEquals("暂无求职信息", ask(OnlineClient.getInstance().getJobInfo(phone, 2)).getError().getMessage());
     }
@@ -241,10 +251,10 @@ public class ServiceScreensTest {
         assertTrue(screen.isFinishing());
     }
 
-    @Test
-    public void theAikaiPageLoadsAndItsApkIsDownloadedOnceStorageIsAllowed() {
-        AikaiWebActivity.start(host(), "http://download.example/aikai/index.html");
-        AikaiWebActivity screen = open(AikaiWebActivity.class);
+    /**
+     * The Aikai page, its apk's download started from it.
+     */
+    private static void downloadAikai(AikaiWebActivity screen) {
         WebView web = screen.findViewById(R.id.aikai_web);
         assertEquals("http://download.example/aikai/index.html", shadowOf(web).getLastLoadedUrl());
 
@@ -254,8 +264,23 @@ public class ServiceScreensTest {
         long id = SPUtil.getInstance().read(screen, "app_info_sp", "upgrade_index", -1L);
         DownloadManager.Request request = shadowOf(screen.getSystemService(DownloadManager.class)).getRequest(id);
         assertEquals("http://download.example/aikai/aikai.apk", shadowOf(request).getUri().toString());
+    }
+
+    @Test
+    public void theAikaiPageLoadsAndItsApkIsDownloadedOnceStorageIsAllowed() {
+        AikaiWebActivity.start(host(), "http://download.example/aikai/index.html");
+        downloadAikai(open(AikaiWebActivity.class));
         // the progress polling stops once the download reports as many bytes as its size (none here)
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theAikaiDownloadsProgressClosesWithThePage() {
+        AikaiWebActivity.start(host(), "http://download.example/aikai/index.html");
+        ActivityController<AikaiWebActivity> page = Robolectric.buildActivity(AikaiWebActivity.class, started()).setup();
+        downloadAikai(page.get());
+        page.destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
