@@ -42,13 +42,12 @@ public class IntentionAdapter extends BaseRecyclerAdapter<IntentionBean, Intenti
         holder.mContent.setText(TextUtils.isEmpty(mListData.get(position).getRests()) ? "暂无相关信息" : mListData.get(position).getRests());
 
         /* *******************↓↓↓↓↓ 收/张 相关操作 ↓↓↓↓↓********************** */
+        // Reads the stored flag before flipping it, so the arrow is shown when the old state was
+        // shown and hidden when it was not, one step behind the new state: shown while the flag is
+        // false, on every bind as well.
+        holder.mArr.setVisibility(mListData.get(position).isShow() ? View.GONE : View.VISIBLE);
         holder.mContainer.setOnClickListener(view -> {
-            // Reads the stored flag before flipping it, so the arrow is shown when the old state
-            // was shown and hidden when it was not, one step behind the new state.
             boolean isShow = mListData.get(position).isShow();
-
-            // Only the arrow visibility changes here; the bound flag is not used again on rebind,
-            // so after recycling the arrow keeps whatever visibility the reused view last had.
             holder.mArr.setVisibility(isShow ? View.VISIBLE : View.GONE);
 
             // 改变展示状态

@@ -50,7 +50,11 @@ public class UpgradeReceiver extends BroadcastReceiver {
                 i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
             } else if (AppInfoUtil.getApiVersion() >= Build.VERSION_CODES.M) {
-                uri = Uri.parse("file://" + UriUtil.getPath(context, uri));
+                String name = UriUtil.getPath(context, uri);
+                if(TextUtils.isEmpty(name)){
+                    return;
+                }
+                uri = Uri.parse("file://" + name);
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setDataAndType(uri, "application/vnd.android.package-archive");
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

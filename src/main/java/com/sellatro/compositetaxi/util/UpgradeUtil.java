@@ -84,7 +84,7 @@ public class UpgradeUtil {
                         versionServer = strings[0].split("androidversion=")[1].trim();
                         versionContent = strings[1].split("androidcontent=")[1].trim();
                         versionDefault = strings[2].split("androiddefault=")[1].trim();
-                        if (versionLocal.compareTo(versionServer) >= 0) {
+                        if (AppInfoUtil.compareVersion(versionLocal, versionServer) >= 0) {
                             if (isShow) {
                                 ToastUtil.showToast(activity, "已经是最新版本");
                             }
@@ -160,7 +160,7 @@ public class UpgradeUtil {
                     }
                     mProgressDialog.setMax(bytesAndStatus[1]);
                     mProgressDialog.setProgress(bytesAndStatus[0]);
-                    if (bytesAndStatus[0] == bytesAndStatus[1]) {
+                    if (bytesAndStatus[0] == bytesAndStatus[1] || bytesAndStatus[2] == DownloadManager.STATUS_FAILED) {
                         mProgressDialog.dismiss();
                         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
                             mSubscription.unsubscribe();

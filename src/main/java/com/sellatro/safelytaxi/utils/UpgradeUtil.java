@@ -97,7 +97,7 @@ public class UpgradeUtil {
                         String mNewVersion = mUpgradeArrays[0].split("androidversion=")[1].trim(),
                                 mNewContent = mUpgradeArrays[1].split("androidcontent=")[1].trim(),
                                 mNewDefault = mUpgradeArrays[2].split("androiddefault=")[1].trim();
-                        if (currentVersion.compareTo(mNewVersion) >= 0) {
+                        if (AppInfoUtil.compareVersion(currentVersion, mNewVersion) >= 0) {
                             if (mIsTip) {
                                 ToastUtil.showToast(mContext, "已经是最新版本");
                             }

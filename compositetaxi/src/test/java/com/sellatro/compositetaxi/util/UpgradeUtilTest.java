@@ -85,10 +85,12 @@ public class UpgradeUtilTest {
     @Test
     public void aNewerVersionIsDownloadedAndInstalledThroughTheFileProvider() throws Exception {
         Activity activity = host();
+        // installed 1.9, offered 1.10: newer, part by part
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = "1.9";
         UpgradeUtil.getInstance().checkUpgrade(activity, true);
         waitFor(() -> dialog() != null);
         MaterialDialog dialog = dialog();
-        assertEquals("升级版本:1.1\n更新内容:修复已知问题", dialog.getContentView().getText().toString());
+        assertEquals("升级版本:1.10\n更新内容:修复已知问题", dialog.getContentView().getText().toString());
 
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);

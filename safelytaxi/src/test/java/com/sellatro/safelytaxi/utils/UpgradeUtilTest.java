@@ -84,10 +84,12 @@ public class UpgradeUtilTest {
     @Test
     public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        // installed 1.9, offered 1.10: newer, part by part
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = "1.9";
         UpgradeUtil.getInstance().checkUpgrade(activity, true);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("升级版本:1.1\n更新内容:修复已知问题", dialog.getContentView().getText().toString());
+        assertEquals("升级版本:1.10\n更新内容:修复已知问题", dialog.getContentView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
 
         // The download the app asked for; the host's download service finishes it.

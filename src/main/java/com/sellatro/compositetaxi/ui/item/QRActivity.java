@@ -170,7 +170,8 @@ public class QRActivity extends BaseLoadActivity {
                                 sortAndGroupCoupon(list);
                             }, throwable -> {
                                 // On a coupon-fetch failure the QR is still rebuilt, carrying no
-                                // coupons and a zero total.
+                                // coupons and a zero total, and the list gives way to the empty view.
+                                mLoadLayout.setShowEmptyView(true);
                                 mCouponAll.setText("总优惠金额:0元");
                                 mPayForEntity.setCouponBeans(new ArrayList<>());
                                 createQR();

@@ -40,6 +40,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,6 +57,11 @@ public class RecruitmentCruiseActivity extends BaseLoadActivity {
         context.startActivity(new Intent(context, RecruitmentCruiseActivity.class));
     }
 
+    /**
+     * The filter pass now running.
+     */
+    private Subscription mFilter;
+
     @BindView(R.id.swipe_target)
     RecyclerView mRecyclerView;
 
@@ -69,8 +75,8 @@ public class RecruitmentCruiseActivity extends BaseLoadActivity {
     EditText mWage;
 
     /**
-     * A single shared SimpleDateFormat; parsing stays safe only while every filter pass runs one
-     * at a time, since the class holds mutable state across parse calls.
+     * A single shared SimpleDateFormat, which holds mutable state across parse calls: each parse
+     * holds its lock, as filter passes run on threads of their own.
      */
     private static final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
     private RecruitmentAdapter mAdapter;
@@ -229,7 +235,9 @@ public class RecruitmentCruiseActivity extends BaseLoadActivity {
             return ;
         }
 
-        Observable.from(beans)
+        // a pass still running for older input is dropped, so the last edit's list is the one shown
+        if (mFilter != null) mFilter.unsubscribe();
+        mFilter = Observable.from(beans)
                 .filter(bean -> !TextUtils.isEmpty(bean.getCreateTime()))
                 .filter(bean -> {
                     if (!mTime.isChecked()) {
@@ -238,7 +246,10 @@ public class RecruitmentCruiseActivity extends BaseLoadActivity {
                     try {
                         // Age in milliseconds, measured against the device clock at the moment of
                         // filtering.
-                        long time = new Date().getTime() - format.parse(bean.getCreateTime()).getTime();
+                        long time;
+                        synchronized (format) {
+                            time = new Date().getTime() - format.parse(bean.getCreateTime()).getTime();
+                        }
                         // 86400000 ms is one day, and the long cast keeps 30 days (2,592,000,000)
                         // from overflowing int. A post exactly 30 days old is kept.
                         return !(time > (long) 86400000 * 30);

@@ -40,6 +40,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -57,6 +58,11 @@ public class RecruitmentOnlineActivity extends BaseLoadActivity implements TextW
         context.startActivity(new Intent(context, RecruitmentOnlineActivity.class));
     }
 
+    /**
+     * The filter pass now running.
+     */
+    private Subscription mFilter;
+
     @BindView(R.id.swipe_target)
     RecyclerView mRecyclerView;
 
@@ -70,7 +76,8 @@ public class RecruitmentOnlineActivity extends BaseLoadActivity implements TextW
     EditText mWage;
 
     /**
-     * Shared, non-thread-safe formatter; concurrent filter passes could corrupt the parse results.
+     * Shared, non-thread-safe formatter: each parse holds its lock, as filter passes run on threads
+     * of their own.
      */
     private static final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
@@ -162,14 +169,19 @@ public class RecruitmentOnlineActivity extends BaseLoadActivity implements TextW
             return ;
         }
 
-        Observable.from(beans)
+        // a pass still running for older input is dropped, so the last edit's list is the one shown
+        if (mFilter != null) mFilter.unsubscribe();
+        mFilter = Observable.from(beans)
                 .filter(bean -> !TextUtils.isEmpty(bean.getCreateTime()))
                 .filter(bean -> {
                     if (!mTime.isChecked()) {
                         return true;
                     }
                     try {
-                        long time = new Date().getTime() - format.parse(bean.getCreateTime()).getTime();
+                        long time;
+                        synchronized (format) {
+                            time = new Date().getTime() - format.parse(bean.getCreateTime()).getTime();
+                        }
                         // One day is 86400000 ms; the long cast makes 30 days equal 2,592,000,000
                         // without int overflow.
                         return !(time > (long) 86400000 * 30);

@@ -23,6 +23,7 @@ import com.sellatro.compositetaxi.http.online.OnlineClient;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,6 +39,11 @@ public class RentalCarActivity extends BaseLoadActivity implements TextWatcher {
     public static void start(Context context) {
         context.startActivity(new Intent(context, RentalCarActivity.class));
     }
+
+    /**
+     * The filter pass now running.
+     */
+    private Subscription mFilter;
 
     @BindView(R.id.swipe_target)
     RecyclerView mRecyclerView;
@@ -122,7 +128,9 @@ public class RentalCarActivity extends BaseLoadActivity implements TextWatcher {
             return ;
         }
 
-        Observable.from(beans)
+        // a pass still running for older input is dropped, so the last edit's list is the one shown
+        if (mFilter != null) mFilter.unsubscribe();
+        mFilter = Observable.from(beans)
                 .filter(bean -> {
                     String company = bean.getCompanyName();
                     return company.contains(mCompany.getText().toString());

@@ -126,7 +126,7 @@ public class AikaiWebActivity extends BaseActivity {
                 .subscribe(bytesAndStatus -> {
                     mProgressDialog.setMax(bytesAndStatus[1]);
                     mProgressDialog.setProgress(bytesAndStatus[0]);
-                    if (bytesAndStatus[0] == bytesAndStatus[1]) {
+                    if (bytesAndStatus[0] == bytesAndStatus[1] || bytesAndStatus[2] == DownloadManager.STATUS_FAILED) {
                         mProgressDialog.dismiss();
                         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
                             mSubscription.unsubscribe();
@@ -163,6 +163,8 @@ public class AikaiWebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mSubscription != null) mSubscription.unsubscribe();
+        if (mProgressDialog != null) mProgressDialog.dismiss();
         ViewParent parent = mWebView.getParent();
         if (parent != null) {
             ((ViewGroup) parent).removeView(mWebView);

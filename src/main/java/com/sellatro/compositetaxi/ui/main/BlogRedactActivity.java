@@ -80,8 +80,7 @@ public class BlogRedactActivity extends BaseActivity implements PictureDialog.Di
      */
     private File mFilePhotoOriginal;
     /**
-     * Files uploaded by sendMessage; entries are appended in compressImage and in the album branch
-     * of onActivityResult.
+     * Files uploaded by sendMessage, filled from the grid's photos when the post is sent.
      */
     private List<File> mImageList;
 
@@ -255,7 +254,7 @@ public class BlogRedactActivity extends BaseActivity implements PictureDialog.Di
     private void compressImage() {
         // Source and target are the same file, so the photo is overwritten in place, scaled
         // against 720x1280 at quality 70; the boolean reports success.
-        Observable.just(BitmapUtil.compressAndSaveBitmap(mFilePhotoOriginal, mFilePhotoOriginal, 720, 1280, 70))
+        Observable.fromCallable(() -> BitmapUtil.compressAndSaveBitmap(mFilePhotoOriginal, mFilePhotoOriginal, 720, 1280, 70))
                 .subscribeOn(Schedulers.io())// 指定 subscribe() 发生在 IO 线程
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())// 指定 Subscriber 的回调发生在主线程

@@ -122,9 +122,13 @@ public class ConsultationActivity extends BaseLoadActivity {
     }
 
     private void getInformationArr() {
-        // Results go to sortAndGroupMsg; failures are only printed.
+        // Results go to sortAndGroupMsg; a failure ends the refresh with the empty view.
         OnlineClient.getInstance().getInformationArr("")
-                .subscribe((List<ConsultationBean> list) -> sortAndGroupMsg(list),Throwable::printStackTrace);
+                .subscribe((List<ConsultationBean> list) -> sortAndGroupMsg(list), throwable -> {
+                    throwable.printStackTrace();
+                    loadComplete();
+                    mLoadLayout.setShowEmptyView(true);
+                });
     }
 
     /**

@@ -107,9 +107,11 @@ public class IntentionLoadActivity extends BaseLoadActivity {
     }
 
     private void sortAndGroupBean(List<IntentionBean> intentionBeans) {
-        // A null or empty result returns early, so the empty view is not turned on here and the
-        // adapter keeps its old items.
-        if(intentionBeans == null || intentionBeans.size() == 0) return;
+        // A null or empty result shows the empty view over the list.
+        if(intentionBeans == null || intentionBeans.size() == 0) {
+            mLoadLayout.setShowEmptyView(true);
+            return;
+        }
         // Keep only the beans whose invite type matches the selected tab (tab position is 0-based)
         Observable.from(intentionBeans)
                 .filter(intentionBean -> mTabLayout.getSelectedTabPosition() + 1 == intentionBean.getInviteType())

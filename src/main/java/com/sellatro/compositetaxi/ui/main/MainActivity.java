@@ -268,14 +268,14 @@ public class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case TAKE_UPGRADE_TYPE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     UpgradeUtil.getInstance().checkUpgrade(this, true);
                 } else {
                     ToastUtil.showToast(this, "拒绝权限将导致系统不能升级!");
                 }
                 break;
             case TAKE_LOCATION_TYPE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     InformationWebActivity.start(this, "file:///android_asset/main.html", "终端维修网点");
                 } else {
                     ToastUtil.showToast(this, "拒绝权限将导致该功能不能使用!");

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.sellatro.commonlib.utils.ToastUtil;
 import com.sellatro.commonlib.utils.main.BaseActivity;
 import com.sellatro.commonlib.utils.utils.CommonDialog;
 import com.sellatro.compositetaxi.R;
@@ -93,7 +94,11 @@ public class PaymentActivity extends BaseActivity {
                         intent.setAction(Intent.ACTION_VIEW);
                         Uri uri = Uri.parse(url);
                         intent.setData(uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (Exception e) {
+                            ToastUtil.showToast(PaymentActivity.this, "未检测到微信客户端，请安装后重试。");
+                        }
                         return true;
                     }
                     if (parseScheme(url)) {

@@ -74,7 +74,7 @@ public class AboutActivity extends BaseActivity {
                             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                 return;
                             }
-                            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "55500123")));
+                            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "057155500123")));
                         })
                         .show();
             }

@@ -139,7 +139,11 @@ public class WebExamActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (Exception e) {
+                            ToastUtil.showToast(WebExamActivity.this, "未检测到微信客户端，请安装后重试。");
+                        }
                         return true;
                     } else if (parseScheme(url)) {
                         Intent intent;

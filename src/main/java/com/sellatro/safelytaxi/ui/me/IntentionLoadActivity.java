@@ -116,9 +116,11 @@ public class IntentionLoadActivity extends BaseLoadActivity {
      * 1, position 1 keeps type 2, and so on.
      */
     private void sortAndGroupBean(List<IntentionBean> beans) {
-        // A null or empty result leaves the adapter and empty view as they were.
-        if (beans == null || beans.size() == 0)
+        // A null or empty result shows the empty view over the list.
+        if (beans == null || beans.size() == 0) {
+            mLoadLayout.setShowEmptyView(true);
             return;
+        }
         Observable.fromIterable(beans)
                 .filter(bean -> mTabLayout.getSelectedTabPosition() + 1 == bean.getInviteType())
                 .toList()

@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.sellatro.commonlib.main.BaseActivity;
 import com.sellatro.commonlib.utils.CommonDialog;
+import com.sellatro.commonlib.utils.ToastUtil;
 import com.sellatro.safelytaxi.R;
 import com.sellatro.safelytaxi.entry.EventBean;
 
@@ -85,7 +86,11 @@ public class PaymentActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(uri));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (Exception e) {
+                            ToastUtil.showToast(PaymentActivity.this, "未检测到微信客户端，请安装后重试。");
+                        }
                         return true;
                     }
                     //7.0+版本解决方案

@@ -5,7 +5,9 @@ import static com.sellatro.compositetaxi.AppTestSupport.clickDialog;
 import static com.sellatro.compositetaxi.AppTestSupport.logIn;
 import static com.sellatro.compositetaxi.AppTestSupport.row;
 import static com.sellatro.compositetaxi.AppTestSupport.rowView;
+import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
 import static com.sellatro.compositetaxi.AppTestSupport.waitForToast;
+import static com.sellatro.compositetaxi.AppTestSupport.whileDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -85,6 +88,12 @@ public class QRActivityTest {
         rowView(list, 0).performClick();
         assertEquals("总优惠金额:0元", total.getText().toString());
         assertTrue(qr(activity).getCouponBeans().isEmpty());
+
+        // a reload whose coupons can't be had shows none, as the QR then carries none
+        whileDown("getOnlyCoupon", () -> {
+            EventBus.getDefault().post(new EventBean(6, "刷新列表"));
+            waitFor(() -> list.getVisibility() == View.INVISIBLE);
+        });
     }
 
     @Test

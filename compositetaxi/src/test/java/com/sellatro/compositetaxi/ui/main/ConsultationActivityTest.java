@@ -5,6 +5,7 @@ import static com.sellatro.compositetaxi.AppTestSupport.host;
 import static com.sellatro.compositetaxi.AppTestSupport.next;
 import static com.sellatro.compositetaxi.AppTestSupport.rows;
 import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
+import static com.sellatro.compositetaxi.AppTestSupport.whileDown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,18 @@ public class ConsultationActivityTest {
         activity.mRecyclerView.getChildAt(1).performClick();
         assertEquals("http://www.taxi-service.example/news/2",
                 shadowOf(activity).getNextStartedActivity().getStringExtra(InformationWebActivity.ENTRY_URL));
+    }
+
+    @Test
+    public void newsThatCantBeHadEndTheRefreshWithTheEmptyView() {
+        whileDown("getConsulting", () -> {
+            Activity host = host();
+            ConsultationActivity.start(host, 0);
+            ConsultationActivity activity = next(host, ConsultationActivity.class);
+            waitFor(() -> activity.findViewById(R.id.swipe_empty_view).getVisibility() == View.VISIBLE);
+            // the refresh header is back up
+            assertEquals(0, activity.findViewById(R.id.common_load_container).getScrollY());
+        });
     }
 
     @Test

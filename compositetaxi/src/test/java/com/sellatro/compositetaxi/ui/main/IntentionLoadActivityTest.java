@@ -4,9 +4,12 @@ import static com.sellatro.compositetaxi.AppTestSupport.call;
 import static com.sellatro.compositetaxi.AppTestSupport.host;
 import static com.sellatro.compositetaxi.AppTestSupport.logIn;
 import static com.sellatro.compositetaxi.AppTestSupport.next;
+import static com.sellatro.compositetaxi.AppTestSupport.rowView;
 import static com.sellatro.compositetaxi.AppTestSupport.rows;
 import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+
+import android.view.View;
 
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
@@ -35,9 +38,20 @@ public class IntentionLoadActivityTest {
         IntentionLoadActivity activity = next(host(), IntentionLoadActivity.class);
         waitFor(() -> activity.mRecyclerView.getChildCount() > 0);
         assertEquals(Collections.singletonList("招聘巡游车白班驾驶员"), rows(activity.mRecyclerView, R.id.intention_item_title));
+        // a tap unfolds the row; the other tab's intention comes folded in it
+        rowView(activity.mRecyclerView, 0).performClick();
+        assertEquals(View.VISIBLE, rowView(activity.mRecyclerView, 0).findViewById(R.id.intention_item_arr).getVisibility());
 
         activity.mTabLayout.getTabAt(1).select();
         waitFor(() -> rows(activity.mRecyclerView, R.id.intention_item_title).contains("招聘网约车专职司机"));
         assertEquals(1, activity.mRecyclerView.getChildCount());
+        assertEquals(View.GONE, rowView(activity.mRecyclerView, 0).findViewById(R.id.intention_item_arr).getVisibility());
+    }
+
+    @Test
+    public void aDriverWithoutIntentionsSeesTheEmptyView() {
+        logIn("13912000202", "赵六", "330100199001010202", "");
+        IntentionLoadActivity activity = next(host(), IntentionLoadActivity.class);
+        waitFor(() -> activity.findViewById(R.id.swipe_empty_view).getVisibility() == View.VISIBLE);
     }
 }

@@ -170,7 +170,16 @@ public class MainActivityTest {
 
         answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
         waitFor(() -> ShadowDialog.getLatestDialog() != statement);
-        assertEquals("升级版本:1.1\n更新内容:修复已知问题", content(ShadowDialog.getLatestDialog()));
+        assertEquals("升级版本:1.10\n更新内容:修复已知问题", content(ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestCountsAsRefused() throws Exception {
+        MainActivity activity = start(0, null);
+        ShadowToast.reset();
+        // the system ends the request with no answers
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertEquals("拒绝权限将导致系统不能升级!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

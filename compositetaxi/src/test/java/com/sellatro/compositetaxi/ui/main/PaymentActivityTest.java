@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -52,5 +53,16 @@ public class PaymentActivityTest {
         }
         assertTrue(activity.isFinishing());
         assertEquals(6, mEvent.getStatus());
+    }
+
+    @Test
+    public void aWeChatLinkWithoutWeChatSaysSo() {
+        Activity host = host();
+        PaymentActivity.start(host, "http://pay.example/pay?order=1");
+        PaymentActivity activity = next(host, PaymentActivity.class);
+        WebView web = (WebView) activity.mWebView.getView();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
+        assertEquals("未检测到微信客户端，请安装后重试。", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,11 +4,13 @@ import static com.sellatro.compositetaxi.AppTestSupport.click;
 import static com.sellatro.compositetaxi.AppTestSupport.host;
 import static com.sellatro.compositetaxi.AppTestSupport.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.sellatro.commonlib.utils.SPUtil;
@@ -16,8 +18,11 @@ import com.sellatro.compositetaxi.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -62,6 +67,17 @@ public class WebPagesTest {
         long index = SPUtil.getInstance().read(page, "app_info_sp", "upgrade_index", -1L);
         assertEquals("https://app.download.example/aikai.apk",
                 shadowOf(shadowOf((DownloadManager) page.getSystemService(Activity.DOWNLOAD_SERVICE)).getRequest(index)).getUri().toString());
+    }
+
+    @Test
+    public void aikaiDownloadsProgressClosesWithThePage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<AikaiWebActivity> page = Robolectric.buildActivity(AikaiWebActivity.class,
+                new Intent().putExtra("AikaiWebActivity", "https://app.download.example/safeTaxiDownload.html")).setup();
+        shadowOf(page.get().mWebView).getDownloadListener().onDownloadStart("https://app.download.example/aikai.apk", "", "",
+                "application/vnd.android.package-archive", 0);
+        page.destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -46,7 +46,7 @@ public class AboutActivityTest {
         activity.findViewById(R.id.about_update).performClick();
         waitFor(() -> dialog() != null);
         assertEquals("升级提示", dialog().getTitleView().getText().toString());
-        assertEquals("升级版本:1.1\n更新内容:修复已知问题", dialog().getContentView().getText().toString());
+        assertEquals("升级版本:1.10\n更新内容:修复已知问题", dialog().getContentView().getText().toString());
     }
 
     @Test
@@ -65,7 +65,7 @@ public class AboutActivityTest {
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:55500123", call.getDataString());
+        assertEquals("tel:057155500123", call.getDataString());
     }
 
     @Test

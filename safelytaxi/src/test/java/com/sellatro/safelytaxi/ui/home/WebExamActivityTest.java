@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The exam web page: its address, the page's JavaScript object "js", payment links handed to
@@ -85,6 +86,10 @@ public class WebExamActivityTest {
 
         assertTrue(shadowOf(mWebView).getWebViewClient().shouldOverrideUrlLoading(mWebView, "weixin://wap/pay?prepayid=1"));
         assertEquals("weixin://wap/pay?prepayid=1", started().getDataString());
+        // without the app to open it, the driver is told
+        shadowOf(mScreen.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(mWebView).getWebViewClient().shouldOverrideUrlLoading(mWebView, "weixin://wap/pay?prepayid=1"));
+        assertEquals("未检测到微信客户端，请安装后重试。", ShadowToast.getTextOfLatestToast());
 
         js("jumpHome");
         assertTrue(mScreen.isFinishing());

@@ -60,4 +60,11 @@ public class IntentionLoadActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.intention_item_arr).getVisibility());
     }
+
+    @Test
+    public void aDriverWithoutIntentionsSeesTheEmptyView() throws Exception {
+        logIn("13908000012", "张三", "330100199008000012", "浙A08012");
+        IntentionLoadActivity activity = Robolectric.buildActivity(IntentionLoadActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.swipe_empty_view).getVisibility() == View.VISIBLE);
+    }
 }

@@ -65,9 +65,9 @@ public class DrawerModule extends LinearLayout {
                 mCheck.setBackground(UserInfoUtil.isCheck(getContext()) ?
                         getResources().getDrawable(R.drawable.checkin_checked_box) : getResources().getDrawable(R.drawable.checkin_uncheck_box));
                 userName.setText("完善信息");
-                // Characters 3 to 8 of the phone number become "****", e.g. 13812345678 becomes
-                // 138****678. This throws if the stored phone has fewer than 3 characters.
-                mName.setText(new StringBuilder(UserInfoUtil.getPhone(getContext())).replace(3, 9, "****"));
+                // Characters 3 to 6 of the phone number become "****", e.g. 13812345678 becomes
+                // 138****5678. This throws if the stored phone has fewer than 3 characters.
+                mName.setText(new StringBuilder(UserInfoUtil.getPhone(getContext())).replace(3, 7, "****"));
                 break;
             case 2:
                 UserBean bean = UserInfoUtil.getUser(getContext());
@@ -135,6 +135,7 @@ public class DrawerModule extends LinearLayout {
             if (null != mProgressDialog) mProgressDialog.dismiss();
             mCheck.setBackground(getResources().getDrawable(R.drawable.checkin_checked_box));
             mCheck.setClickable(false);
+            mCheck.setText("今日已签到");
             // The check-in is saved locally so that isCheck blocks repeat requests today.
             UserInfoUtil.saveCheck(getContext());
             CommonDialog.create(getContext()).setTitle("提示")

@@ -30,6 +30,8 @@ import com.zhpan.bannerview.BannerViewPager;
 
 import java.util.Arrays;
 
+import rx.Subscription;
+
 /**
  * Top banner and shortcut buttons. Every action first asks the listener for permission.
  */
@@ -38,6 +40,11 @@ public class TopModule extends LinearLayout {
     BannerViewPager mViewPager;
 
     private ProgressDialog mProgressDialog;
+
+    /**
+     * The check or look-up request last sent.
+     */
+    private Subscription mSubscription;
 
     private TopModuleListener mTopModuleListener;
 
@@ -99,7 +106,7 @@ public class TopModule extends LinearLayout {
         showProgress(getContext().getString(R.string.common_up_data));
         // This fails if no user is stored, because bean is used without a null check.
         UserBean bean = UserInfoUtil.getUser(getContext());
-        OnlineClient.getInstance().inquiriesYQ(UserInfoUtil.getPhone(getContext()), bean.getCph(), bean.getIdNumber())
+        mSubscription = OnlineClient.getInstance().inquiriesYQ(UserInfoUtil.getPhone(getContext()), bean.getCph(), bean.getIdNumber())
                 .subscribe(s -> {
                     if (null != mProgressDialog)
                         mProgressDialog.dismiss();
@@ -126,6 +133,9 @@ public class TopModule extends LinearLayout {
         // The null check allows this to be called before binding has run.
         if (null != mViewPager)
             mViewPager.stopLoop();
+        // the screen is going: a request still running answers no one
+        if (null != mSubscription)
+            mSubscription.unsubscribe();
     }
 
     /**
@@ -135,7 +145,7 @@ public class TopModule extends LinearLayout {
         showProgress(getContext().getString(R.string.common_up_data));
         // This fails if no user is stored, because bean is used without a null check.
         UserBean bean = UserInfoUtil.getUser(getContext());
-        OnlineClient.getInstance().getAikaiType(UserInfoUtil.getPhone(getContext()), bean.getIdNumber())
+        mSubscription = OnlineClient.getInstance().getAikaiType(UserInfoUtil.getPhone(getContext()), bean.getIdNumber())
                 .subscribe(aikaiTypeBean -> {
                     if (null != mProgressDialog) mProgressDialog.dismiss();
 
