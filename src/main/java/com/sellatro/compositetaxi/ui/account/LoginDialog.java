@@ -128,7 +128,10 @@ public class LoginDialog {
                     // account is logged in on another device, identity verification required
                     CommonDialog.create(context).setAutoDismiss(false).setTitle("提示").setContent("您的账号已在其他设备上登录,如需登录请填写个人身份信息认证!").setInput("请输入身份号码验证", "", false, (d, input) -> {
                         onVerify(context ,d ,input.toString());
-                    }).setNegative(d -> d.dismiss()).show();
+                    }).setNegative(d -> {
+                        d.dismiss();
+                        EventBus.getDefault().unregister(LoginDialog.this);
+                    }).show();
                 }else {
                     ToastUtil.showCenterToast(context ,"登录成功");
                     UserInfoUtil.savePhone(context ,mPhone.getText().toString());

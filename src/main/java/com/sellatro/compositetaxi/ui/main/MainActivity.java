@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
                 mRabbitMQUtil.closePayForQueue();
             }
             mRabbitMQUtil.removeAccountQueue(UserInfoUtil.getPhone(this));
-        } else {
+        } else if (mServiceConnection == null) {
             onBindService();
         }
         UserInfoUtil.saveLoginType(this, 0);
