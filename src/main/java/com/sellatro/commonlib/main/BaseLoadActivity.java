@@ -104,12 +104,12 @@ public abstract class BaseLoadActivity extends BaseActivity{
 
             @Override
             public void onNext(@NonNull T t) {
-                // Exceptions from the consumer are only printed, so a failure while handling data
-                // never reaches onError.
+                // A failure while handling data ends like a failed request: indicators stopped and
+                // the error reported.
                 try {
                     consumer.accept(t);
                 } catch (Throwable throwable) {
-                    throwable.printStackTrace();
+                    onError(throwable);
                 }
             }
 

@@ -18,8 +18,9 @@ public class BitmapUtil {
      * @param out       目标文件路径
      */
     public static boolean compressAndSaveBitmap(File in, File out, int width, int height, int quality) {
-        // If the source cannot be decoded, a null bitmap reaches saveBitmap and throws there.
-        return saveBitmap(getSmallBitmap(in.getAbsolutePath(), width, height), out.getAbsolutePath(), quality);
+        // A source that cannot be decoded gives no bitmap: nothing is saved, and the target is kept.
+        Bitmap bitmap = getSmallBitmap(in.getAbsolutePath(), width, height);
+        return bitmap != null && saveBitmap(bitmap, out.getAbsolutePath(), quality);
     }
 
     public static boolean saveBitmap(Bitmap bitmap, String savePath, int quality) {
@@ -33,10 +34,11 @@ public class BitmapUtil {
 
             fos = new FileOutputStream(file);
             // Always writes JPEG, whatever the source format; quality ranges 0–100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
             fos.flush();
-            // Set only after flush succeeds; failures return false without reporting why.
-            saveFlag = true;
+            // Set only after flush succeeds, to whether the bitmap was written; failures return
+            // false without reporting why.
+            saveFlag = compressed;
         } catch (IOException e) {
 
         } finally {

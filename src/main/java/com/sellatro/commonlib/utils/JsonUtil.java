@@ -2,6 +2,7 @@ package com.sellatro.commonlib.utils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -39,10 +40,10 @@ public class JsonUtil {
     }
 
     /**
-     * Without a type token Gson yields generic maps and primitives, not T, so elements fail to
-     * cast to custom types at use.
+     * The element class makes the type token: without it Gson yields generic maps and primitives,
+     * not T, so elements would fail to cast to custom types at use.
      */
-    public <T> ArrayList<T> toList(String json){
-        return mJson.fromJson(json, ArrayList.class);
+    public <T> ArrayList<T> toList(String json, Class<T> classOfT){
+        return mJson.fromJson(json, TypeToken.getParameterized(ArrayList.class, classOfT).getType());
     }
 }

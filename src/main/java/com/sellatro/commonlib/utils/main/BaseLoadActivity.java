@@ -83,7 +83,7 @@ public abstract class BaseLoadActivity extends BaseActivity {
                 try {
                     action.call(t);
                 } catch (Throwable throwable) {
-                    throwable.printStackTrace();
+                    onError(throwable);
                 }
             }
         };

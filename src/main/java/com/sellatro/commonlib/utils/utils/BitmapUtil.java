@@ -24,7 +24,8 @@ public class BitmapUtil {
      */
     public static boolean compressAndSaveBitmap(File srcFile, File destFile, int reqWidth, int reqHeight, int quality) {
         Bitmap bm = getSmallBitmap(srcFile.getAbsolutePath(), reqWidth, reqHeight);
-        return saveBitmap(bm, destFile.getAbsolutePath(), quality);
+        // 源文件无法解码时不保存,目标文件保持原样
+        return bm != null && saveBitmap(bm, destFile.getAbsolutePath(), quality);
     }
 
     /**
@@ -45,9 +46,9 @@ public class BitmapUtil {
             }
             fileOut = new FileOutputStream(file);
             // Always written as JPEG whatever the file extension; quality ranges from 0 to 100.
-            bm.compress(Bitmap.CompressFormat.JPEG, quality, fileOut);
+            boolean compressed = bm.compress(Bitmap.CompressFormat.JPEG, quality, fileOut);
             fileOut.flush();
-            result = true;
+            result = compressed;
         } catch (IOException e) {
             // do nothing
         } finally {

@@ -2,6 +2,7 @@ package com.sellatro.commonlib.utils.utils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -65,13 +66,14 @@ public class JsonUtil {
      * JSON转为List
      *
      * @param json json字符串
+     * @param typeClass 元素类型
      * @param <T> 所有类型
      * @return 转化后的List
      */
-    public <T> ArrayList<T> toList(String json) {
-        // Because of type erasure, elements come back as Gson's default types, for example
-        // LinkedTreeMap for objects and Double for numbers, not T.
-        return mJson.fromJson(json, ArrayList.class);
+    public <T> ArrayList<T> toList(String json, Class<T> typeClass) {
+        // The element type is given, since type erasure would leave Gson's default types, for
+        // example LinkedTreeMap for objects and Double for numbers, not T.
+        return mJson.fromJson(json, TypeToken.getParameterized(ArrayList.class, typeClass).getType());
     }
 
 }

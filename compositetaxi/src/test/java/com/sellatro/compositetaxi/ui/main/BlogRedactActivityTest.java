@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,5 +133,18 @@ public class BlogRedactActivityTest {
         try (InputStream photo = new URL(photos.get(0)).openStream()) {
             assertEquals("c.jpg", new String(photo.readAllBytes()));
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aShotThatCantBeReadAsksForAnother() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BlogRedactActivity activity = open("13912000904");
+        activity.mRecyclerView.getChildAt(activity.mRecyclerView.getChildCount() - 1).performClick();
+        dialog().getCustomView().findViewById(R.id.dialog_action_photo).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // the camera app answers without having saved a picture
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        waitFor(() -> dialog() != null && "图片太大或处理中发生异常，请重新拍摄？".equals(dialog().getContentView().getText().toString()));
     }
 }

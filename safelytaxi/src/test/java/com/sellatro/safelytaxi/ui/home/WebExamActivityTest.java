@@ -1,6 +1,7 @@
 package com.sellatro.safelytaxi.ui.home;
 
 import static com.sellatro.safelytaxi.AppTestSupport.app;
+import static com.sellatro.safelytaxi.AppTestSupport.dialog;
 import static com.sellatro.safelytaxi.AppTestSupport.host;
 import static com.sellatro.safelytaxi.AppTestSupport.open;
 import static com.sellatro.safelytaxi.AppTestSupport.started;
@@ -31,11 +32,13 @@ import com.sellatro.safelytaxi.utils.UserInfoUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,5 +146,19 @@ public class WebExamActivityTest {
         ShadowActivity.PermissionsRequest request = shadowOf(mScreen).getLastRequestedPermission();
         mScreen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
         assertTrue(answered[0]);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedFileThatIsNoPictureAnswersNothingAndSaysSo() throws Exception {
+        shadowOf(mScreen.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean[] answered = new boolean[1];
+        shadowOf(mWebView).getWebChromeClient().onShowFileChooser(mWebView, uris -> answered[0] = uris == null, null);
+        ShadowActivity.IntentForResult chooser = shadowOf(mScreen).getNextStartedActivityForResult();
+        File note = new File(app().getCacheDir(), "note.txt");
+        Files.write(note.toPath(), "note".getBytes());
+        shadowOf(mScreen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(note)));
+        waitFor(() -> answered[0]);
+        assertEquals("图片太大或处理中发生异常，请重新拍摄？", dialog().getContentView().getText().toString());
     }
 }
