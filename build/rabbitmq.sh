@@ -17,6 +17,10 @@ listeners.ssl.default = 5671
 ssl_options.certfile = $tls/cert.pem
 ssl_options.keyfile = $tls/key.pem
 CONF
+# a broker started before this configuration (by the package's install) starts again with it
+if rabbitmqctl -q status >/dev/null 2>&1 && ! rabbitmq-diagnostics -q listeners 2>/dev/null | grep -q 'port: 5671'; then
+    rabbitmqctl -q stop
+fi
 if ! rabbitmqctl -q status >/dev/null 2>&1; then
     (rabbitmq-server >/tmp/rabbitmq.log 2>&1 &)
     for _ in $(seq 120); do rabbitmqctl -q status >/dev/null 2>&1 && break; sleep 1; done

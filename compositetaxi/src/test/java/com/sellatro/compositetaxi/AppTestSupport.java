@@ -53,16 +53,6 @@ public final class AppTestSupport {
         assertTrue(ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
     }
 
-    /** Runs the step while the stand-in's endpoint answers as a backend that is out (503). */
-    public static void whileDown(String endpoint, Runnable step) {
-        System.setProperty("stub.down", endpoint);
-        try {
-            step.run();
-        } finally {
-            System.clearProperty("stub.down");
-        }
-    }
-
     /** Waits for the toast with this text. */
     public static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));

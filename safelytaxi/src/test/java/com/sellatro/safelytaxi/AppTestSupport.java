@@ -141,18 +141,6 @@ public final class AppTestSupport {
         return service;
     }
 
-    /**
-     * Runs the step while the stand-in's endpoint answers as a backend that is out (503).
-     */
-    public static void whileDown(String endpoint, Runnable step) {
-        System.setProperty("stub.down", endpoint);
-        try {
-            step.run();
-        } finally {
-            System.clearProperty("stub.down");
-        }
-    }
-
     /** A plain screen to call the start methods from. */
     public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();

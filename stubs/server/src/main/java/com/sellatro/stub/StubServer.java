@@ -66,6 +66,19 @@ public class StubServer {
         sStarted = true;
     }
 
+    /**
+     * Runs the step while the endpoint answers as a backend that is out (503), through the JVM's
+     * stub.down, which every class loader's server reads: how the tests meet a failed request.
+     */
+    public static void whileDown(String endpoint, Runnable step) {
+        System.setProperty("stub.down", endpoint);
+        try {
+            step.run();
+        } finally {
+            System.clearProperty("stub.down");
+        }
+    }
+
     private static boolean start() throws IOException {
         Backend backend = new Backend(System.getProperty("stub.seed", "stubs/server/seed.json"));
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -117,7 +130,7 @@ public class StubServer {
         try {
             Request request = new Request(exchange);
             if (request.name.equals(System.getProperty("stub.down"))) {
-                // the endpoint a test took down (the JVM's stub.down): it answers as a backend that is out
+                // the endpoint a test took down (whileDown): it answers as a backend that is out
                 status = 503;
                 answer = "down: " + request.name;
             } else {

@@ -7,7 +7,7 @@ import static com.sellatro.compositetaxi.AppTestSupport.row;
 import static com.sellatro.compositetaxi.AppTestSupport.rowView;
 import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
 import static com.sellatro.compositetaxi.AppTestSupport.waitForToast;
-import static com.sellatro.compositetaxi.AppTestSupport.whileDown;
+import static com.sellatro.stub.StubServer.whileDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -5,7 +5,7 @@ import static com.sellatro.compositetaxi.AppTestSupport.host;
 import static com.sellatro.compositetaxi.AppTestSupport.next;
 import static com.sellatro.compositetaxi.AppTestSupport.rows;
 import static com.sellatro.compositetaxi.AppTestSupport.waitFor;
-import static com.sellatro.compositetaxi.AppTestSupport.whileDown;
+import static com.sellatro.stub.StubServer.whileDown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

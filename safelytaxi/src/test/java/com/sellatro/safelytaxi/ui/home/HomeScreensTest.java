@@ -10,7 +10,7 @@ import static com.sellatro.safelytaxi.AppTestSupport.row;
 import static com.sellatro.safelytaxi.AppTestSupport.started;
 import static com.sellatro.safelytaxi.AppTestSupport.text;
 import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
-import static com.sellatro.safelytaxi.AppTestSupport.whileDown;
+import static com.sellatro.stub.StubServer.whileDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

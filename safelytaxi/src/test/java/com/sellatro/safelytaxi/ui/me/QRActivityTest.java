@@ -5,7 +5,7 @@ import static com.sellatro.safelytaxi.AppTestSupport.dialog;
 import static com.sellatro.safelytaxi.AppTestSupport.logIn;
 import static com.sellatro.safelytaxi.AppTestSupport.text;
 import static com.sellatro.safelytaxi.AppTestSupport.waitFor;
-import static com.sellatro.safelytaxi.AppTestSupport.whileDown;
+import static com.sellatro.stub.StubServer.whileDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
