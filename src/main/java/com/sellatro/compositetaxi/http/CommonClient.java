@@ -3,7 +3,7 @@ package com.sellatro.compositetaxi.http;
 import android.content.Context;
 
 import com.sellatro.safelytaxi.entry.Response;
-import com.sellatro.safelytaxi.entry.Response0;
+import com.sellatro.safelytaxi.entry.ListResponse;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class CommonClient {
     /**
      * 解析列表数据：同 flatResult，data 为列表
      */
-    protected <T> Observable.Transformer<Response0<T>, List<T>> flatResult0() {
+    protected <T> Observable.Transformer<ListResponse<T>, List<T>> flatResult0() {
         return observable -> observable
                 .flatMap(response -> response.getCode() == 200
                         ? Observable.just(response.getData())

@@ -1,7 +1,7 @@
 package com.sellatro.safelytaxi.entry;
 
 /**
- * 接口返回包装（加油接口, 列表数据）：与Response0同形，code 200 为成功，否则 msg 为失败原因
+ * 接口返回包装（加油接口, 列表数据）：与ListResponse同形，code 200 为成功，否则 msg 为失败原因
  */
-public class Response2<T> extends Response0<T> {
+public class Response2<T> extends ListResponse<T> {
 }

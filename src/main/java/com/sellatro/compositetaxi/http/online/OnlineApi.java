@@ -18,7 +18,7 @@ import com.sellatro.safelytaxi.entry.LoginBean;
 import com.sellatro.safelytaxi.entry.PlanRecordBean;
 import com.sellatro.safelytaxi.entry.RecruitmentBean;
 import com.sellatro.safelytaxi.entry.Response;
-import com.sellatro.safelytaxi.entry.Response0;
+import com.sellatro.safelytaxi.entry.ListResponse;
 import com.sellatro.safelytaxi.entry.ServiceInfoBean;
 import com.sellatro.safelytaxi.entry.ShopInfoBean;
 import com.sellatro.safelytaxi.entry.TruckSpaceBean;
@@ -97,7 +97,7 @@ public interface OnlineApi {
      */
     @FormUrlEncoded
     @POST("http://203.0.113.10:12810/common/dailyMenu")
-    Observable<Response0<DailyMenuBean>> getDailyMenu(@Field("date")String date);
+    Observable<ListResponse<DailyMenuBean>> getDailyMenu(@Field("date")String date);
 
 
     /**
@@ -105,14 +105,14 @@ public interface OnlineApi {
      */
     @FormUrlEncoded
     @POST("getUserIntention")
-    Observable<Response0<IntentionBean>> getIntentionInfo(@Field("phone")String phone);
+    Observable<ListResponse<IntentionBean>> getIntentionInfo(@Field("phone")String phone);
 
     /**
      * 获取发布信息
      */
     @FormUrlEncoded
     @POST("getPublichMsg")
-    Observable<Response0<BlogInfoBean>> getMessage(@Field("type")String postType,
+    Observable<ListResponse<BlogInfoBean>> getMessage(@Field("type")String postType,
                                                    @Field("phone")String phone);
 
     /**
@@ -126,7 +126,7 @@ public interface OnlineApi {
      * 候车信息
      */
     @POST("getCarMsg")
-    Observable<Response0<HingeBean>> getWaitCarArr();
+    Observable<ListResponse<HingeBean>> getWaitCarArr();
 
     /**
      * 当前可用运力资源
@@ -138,7 +138,7 @@ public interface OnlineApi {
      * 租赁车辆信息
      */
     @POST("http://www.taxi-service.example:15001/api-registered/getLease")
-    Observable<Response0<LeaseBean>> getLeaseInfo();
+    Observable<ListResponse<LeaseBean>> getLeaseInfo();
 
     /**
      * 意向表提交
@@ -157,7 +157,7 @@ public interface OnlineApi {
      */
     @FormUrlEncoded
     @POST("operatorInvite")
-    Observable<Response0<RecruitmentBean>> getRecruitment(@Field("inviteType")int inviteType);
+    Observable<ListResponse<RecruitmentBean>> getRecruitment(@Field("inviteType")int inviteType);
 
     /**
      * 领取优惠券
@@ -172,7 +172,7 @@ public interface OnlineApi {
      */
     @FormUrlEncoded
     @POST("getOnlyCoupon")
-    Observable<Response0<DiscountCouponBean>> getDiscountCoupon(@Field("owner_id")String owner_id);
+    Observable<ListResponse<DiscountCouponBean>> getDiscountCoupon(@Field("owner_id")String owner_id);
 
     /**
      * 签到记录
@@ -225,23 +225,23 @@ public interface OnlineApi {
 
     //保险厂家
     @POST("getCarMsg")
-    Observable<Response0<HingeBean>> getHingeInfo();
+    Observable<ListResponse<HingeBean>> getHingeInfo();
 
     //康复培训套餐时间
     @FormUrlEncoded
     @POST("trainingPlan")
-    Observable<Response0<DrillRefreshBean>> getDrillRefresh(@Field("phone") String phone,
+    Observable<ListResponse<DrillRefreshBean>> getDrillRefresh(@Field("phone") String phone,
                                                             @Field("plateType") int plateType);
 
     //获取资讯
     @FormUrlEncoded
     @POST("getConsulting")
-    Observable<Response0<ConsultationBean>> getInformationArr(@Field("time") String time,
+    Observable<ListResponse<ConsultationBean>> getInformationArr(@Field("time") String time,
                                                               @Field("type") String type);
     //查询我的积分
     @FormUrlEncoded
     @POST("getScoreRecord")
-    Observable<Response0<IntegralInfoBean>> getIntegralInfo(@Field("owner_id") String owner_id);
+    Observable<ListResponse<IntegralInfoBean>> getIntegralInfo(@Field("owner_id") String owner_id);
 
     //查询用户所有积分
     @FormUrlEncoded
@@ -287,7 +287,7 @@ public interface OnlineApi {
     //推送应答
     @FormUrlEncoded
     @POST("getResponse")
-    Observable<Response0<ServiceInfoBean>> getResponse(@Field("phone") String phone,
+    Observable<ListResponse<ServiceInfoBean>> getResponse(@Field("phone") String phone,
                                             @Field("zt") int zt);
 
     //意见反馈
@@ -305,7 +305,7 @@ public interface OnlineApi {
     //查询门店
     @FormUrlEncoded
     @POST("getPosCommodityMsg")
-    Observable<Response0<ShopInfoBean>> getShopInfo(@Field("pos_id") String pos_id);
+    Observable<ListResponse<ShopInfoBean>> getShopInfo(@Field("pos_id") String pos_id);
 
     //招聘信息
     @FormUrlEncoded

@@ -18,7 +18,7 @@ import com.sellatro.safelytaxi.entry.LoginBean;
 import com.sellatro.safelytaxi.entry.PlanRecordBean;
 import com.sellatro.safelytaxi.entry.RecruitmentBean;
 import com.sellatro.safelytaxi.entry.Response;
-import com.sellatro.safelytaxi.entry.Response0;
+import com.sellatro.safelytaxi.entry.ListResponse;
 import com.sellatro.safelytaxi.entry.Response2;
 import com.sellatro.safelytaxi.entry.Response3;
 import com.sellatro.safelytaxi.entry.ServiceInfoBean;
@@ -115,7 +115,7 @@ public interface OnlineApi {
     //故障和安装进度
     @POST("getResponse")
     @FormUrlEncoded
-    Observable<Response0<ServiceInfoBean>> getResponse(@Field("phone") String param, @Field("zt") int zt);
+    Observable<ListResponse<ServiceInfoBean>> getResponse(@Field("phone") String param, @Field("zt") int zt);
 
     //查询记录
     @POST("getCkRecord")
@@ -147,7 +147,7 @@ public interface OnlineApi {
     //获取所有的文章资讯，活动，
     @POST("getPublichMsg")
     @FormUrlEncoded
-    Observable<Response0<BlogInfoBean>> getMessage(@Field("type") String param, @Field("phone") String param2);
+    Observable<ListResponse<BlogInfoBean>> getMessage(@Field("type") String param, @Field("phone") String param2);
 
     //删除发布的信息
     @POST("deletePublichMsg")
@@ -178,12 +178,12 @@ public interface OnlineApi {
     //周边加油站信息
     @POST("findLocalMessage")
     @FormUrlEncoded
-    Observable<Response0<PetrolStationBean>> getStation(@Field("lng") String lng, @Field("lat") String lat);
+    Observable<ListResponse<PetrolStationBean>> getStation(@Field("lng") String lng, @Field("lat") String lat);
 
     //根据经纬度查询周边加油站
     @POST("findLocalMessage")
     @FormUrlEncoded
-    Observable<Response0<PetrolStationBean>> findPetrolStationInfo(@Field("lng") double lng, @Field("lat") double lat);
+    Observable<ListResponse<PetrolStationBean>> findPetrolStationInfo(@Field("lng") double lng, @Field("lat") double lat);
 
     //登记加油站
     @POST("oilRegister")
@@ -221,7 +221,7 @@ public interface OnlineApi {
 
     //租赁信息
     @POST("http://www.taxi-lease.example:15001/api-registered/getLease")
-    Observable<Response0<LeaseBean>> getLeaseInfo();
+    Observable<ListResponse<LeaseBean>> getLeaseInfo();
 
     //获取首页天气信息
     @GET("http://restapi.amap.com/v3/weather/weatherInfo")
@@ -235,32 +235,32 @@ public interface OnlineApi {
     //积分记录
     @POST("getScoreRecord")
     @FormUrlEncoded
-    Observable<Response0<IntegralInfoBean>> getIntegralInfo(@Field("owner_id") String param);
+    Observable<ListResponse<IntegralInfoBean>> getIntegralInfo(@Field("owner_id") String param);
 
     //每日菜单
     @POST("http://203.0.113.14:12810/common/dailyMenu")
     @FormUrlEncoded
-    Observable<Response0<DailyMenuBean>> getDailyMenu(@Field("date") String param);
+    Observable<ListResponse<DailyMenuBean>> getDailyMenu(@Field("date") String param);
 
     //商品信息
     @POST("getPosCommodityMsg")
     @FormUrlEncoded
-    Observable<Response0<ShopInfoBean>> getShopInfo(@Field("pos_id") String posId);
+    Observable<ListResponse<ShopInfoBean>> getShopInfo(@Field("pos_id") String posId);
 
     //招聘信息
     @POST("operatorInvite")
     @FormUrlEncoded
-    Observable<Response0<RecruitmentBean>> getRecruitment(@Field("inviteType") int param);
+    Observable<ListResponse<RecruitmentBean>> getRecruitment(@Field("inviteType") int param);
 
     //司机申报意向
     @POST("getUserIntention")
     @FormUrlEncoded
-    Observable<Response0<IntentionBean>> getIntentionInfo(@Field("phone") String param);
+    Observable<ListResponse<IntentionBean>> getIntentionInfo(@Field("phone") String param);
 
     //培训计划
     @POST("trainingPlan")
     @FormUrlEncoded
-    Observable<Response0<DrillRefreshBean>> getDrillRefresh(@Field("phone") String phone, @Field("plateType") int plateType);
+    Observable<ListResponse<DrillRefreshBean>> getDrillRefresh(@Field("phone") String phone, @Field("plateType") int plateType);
 
     //培训预约
     @POST("trainingAppointment")
@@ -316,12 +316,12 @@ public interface OnlineApi {
 
     //获取车辆信息
     @POST("getCarMsg")
-    Observable<Response0<HingeBean>> getHingeInfo();
+    Observable<ListResponse<HingeBean>> getHingeInfo();
 
     //获取资讯
     @POST("getConsulting")
     @FormUrlEncoded
-    Observable<Response0<ConsultationBean>> getInformationArr(@Field("time") String time, @Field("type") String type);
+    Observable<ListResponse<ConsultationBean>> getInformationArr(@Field("time") String time, @Field("type") String type);
 
     //车位信息
     @POST("http://203.0.113.48:9083/dataksh/common/tccsj")
@@ -374,7 +374,7 @@ public interface OnlineApi {
      */
     @POST("getOnlyCoupon")
     @FormUrlEncoded
-    Observable<Response0<DiscountCouponBean>> getDiscountCoupon(@Field("owner_id") String param);
+    Observable<ListResponse<DiscountCouponBean>> getDiscountCoupon(@Field("owner_id") String param);
     /**
      * 查询是否已签到
      */

@@ -13,7 +13,7 @@ import com.sellatro.safelytaxi.entry.LeaseBean;
 import com.sellatro.safelytaxi.entry.LoginBean;
 import com.sellatro.safelytaxi.entry.RecruitmentBean;
 import com.sellatro.safelytaxi.entry.Response;
-import com.sellatro.safelytaxi.entry.Response0;
+import com.sellatro.safelytaxi.entry.ListResponse;
 import com.sellatro.safelytaxi.entry.ServiceInfoBean;
 import com.sellatro.safelytaxi.entry.ShopInfoBean;
 import com.sellatro.safelytaxi.entry.TruckSpaceBean;
@@ -102,7 +102,7 @@ public class OnlineClient {
                 .compose(schedule());
     }
 
-    private static <T> ObservableTransformer<Response0<T>, List<T>> flatResult0() {
+    private static <T> ObservableTransformer<ListResponse<T>, List<T>> flatListResult() {
         return upstream -> upstream.flatMap(response -> result(response.getCode(), response.getMsg(), response.getData()))
                 .compose(schedule());
     }
@@ -172,7 +172,7 @@ public class OnlineClient {
 
     public Observable<List<ConsultationBean>> getInformationArr(String phone) {
         return mOnlineApi.getInformationArr("", "")
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<TruckSpaceBean> getTruckSpace() {
@@ -182,17 +182,17 @@ public class OnlineClient {
 
     public Observable<List<DailyMenuBean>> getDailyMenu(String date) {
         return mOnlineApi.getDailyMenu(date)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<List<HingeBean>> getHingeInfo() {
         return mOnlineApi.getHingeInfo()
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<List<RecruitmentBean>> getRecruitment(int type) {
         return mOnlineApi.getRecruitment(type)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<String> jobIntention(int jobId, String phone, int type, String name) {
@@ -209,7 +209,7 @@ public class OnlineClient {
 
     public Observable<List<ShopInfoBean>> getShopInfo(String posId) {
         return mOnlineApi.getShopInfo(posId)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<String> payForIntegral(String message) {
@@ -219,7 +219,7 @@ public class OnlineClient {
 
     public Observable<List<IntegralInfoBean>> getIntegralInfo(String phone) {
         return mOnlineApi.getIntegralInfo(phone)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     /**
@@ -246,19 +246,19 @@ public class OnlineClient {
 
     public Observable<List<DiscountCouponBean>> getDiscountCoupon(String phone) {
         return mOnlineApi.getDiscountCoupon(phone)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     /******************************************我的******************************************/
 
     public Observable<List<IntentionBean>> getIntentionInfo(String phone) {
         return mOnlineApi.getIntentionInfo(phone)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<List<ServiceInfoBean>> getResponse(String phone) {
         return mOnlineApi.getResponse(phone, 2)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<String> insertFeedback(String phone, String name, String content) {
@@ -293,7 +293,7 @@ public class OnlineClient {
 
     public Observable<List<PetrolStationBean>> getStation(double lat, double lng) {
         return mOnlineApi.getStation(String.valueOf(lng), String.valueOf(lat))
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<OilRegisterBean> onRegisterOil(String stationId, String phone) {
@@ -384,7 +384,7 @@ public class OnlineClient {
      */
     public Observable<List<BlogInfoBean>> getMessage(String type, String phone) {
         return mOnlineApi.getMessage(type, phone)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<String> deleteMessage(int id) {
@@ -394,7 +394,7 @@ public class OnlineClient {
 
     public Observable<List<LeaseBean>> getLeaseInfo() {
         return mOnlineApi.getLeaseInfo()
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<CheckPhoneBean> verifyAikai(String idNumber, String phone) {

@@ -814,7 +814,7 @@ class Backend {
     }
 
     /**
-     * The wrappers Response (data an object or text) and Response0 (data a list): code 200 is
+     * The wrappers Response (data an object or text) and ListResponse (data a list): code 200 is
      * success, any other code a failure whose msg the apps show.
      */
     static JsonObject ok(Object data) {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 接口返回包装（列表数据）：code 200 为成功，否则 msg 为失败原因
  */
-public class Response0<T> {
+public class ListResponse<T> {
 
     private int code;
     private String msg;
@@ -25,7 +25,7 @@ public class Response0<T> {
 
     @Override
     public String toString() {
-        return "Response0{" +
+        return "ListResponse{" +
                 "code=" + code +
                 ", msg='" + msg + '\'' +
                 ", data=" + data +
