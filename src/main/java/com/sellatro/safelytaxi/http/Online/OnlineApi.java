@@ -19,8 +19,8 @@ import com.sellatro.safelytaxi.entry.PlanRecordBean;
 import com.sellatro.safelytaxi.entry.RecruitmentBean;
 import com.sellatro.safelytaxi.entry.Response;
 import com.sellatro.safelytaxi.entry.ListResponse;
-import com.sellatro.safelytaxi.entry.Response2;
-import com.sellatro.safelytaxi.entry.Response3;
+import com.sellatro.safelytaxi.entry.OilListResponse;
+import com.sellatro.safelytaxi.entry.OilResponse;
 import com.sellatro.safelytaxi.entry.ServiceInfoBean;
 import com.sellatro.safelytaxi.entry.ShopInfoBean;
 import com.sellatro.safelytaxi.entry.TruckSpaceBean;
@@ -169,11 +169,11 @@ public interface OnlineApi {
 
     //查询未完成订单
     @POST("https://openapi.test.youzhanguanjia.com/openapi/trade/queryOutstandingOrders")
-    Observable<Response2<OilGunBean>> getOilGun(@Body JsonObject body);
+    Observable<OilListResponse<OilGunBean>> getOilGun(@Body JsonObject body);
 
     //加油站折扣信息
     @POST("https://openapi.test.youzhanguanjia.com/openapi/trade/totalDisAmt")
-    Observable<Response3<OilDiscountsBean>> getOilDiscounts(@Body JsonObject body);
+    Observable<OilResponse<OilDiscountsBean>> getOilDiscounts(@Body JsonObject body);
 
     //周边加油站信息
     @POST("findLocalMessage")

@@ -648,7 +648,7 @@ class Backend {
 
     /**
      * The fuel API (https): the station's outstanding pump orders; the body is OnlineClient_Oil's
-     * OilSignBean as JSON. Response2: data a list.
+     * OilSignBean as JSON. OilListResponse: data a list.
      */
     Object queryOutstandingOrders(StubServer.Request r) {
         return ok(filter(seed("oilOrders"), o -> str(r.json, "stationId").equals(str(o, "stationId"))));
@@ -656,7 +656,7 @@ class Backend {
 
     /**
      * The fuel API (https): the discount on a pump's bill (body: OilSignBean, fpNo, amount,
-     * payTypeId) at the station's rate. Response3: data an object.
+     * payTypeId) at the station's rate. OilResponse: data an object.
      */
     Object totalDisAmt(StubServer.Request r) {
         JsonArray stations = filter(seed("petrolStations"), p -> str(r.json, "stationId").equals(str(p, "stationId")));

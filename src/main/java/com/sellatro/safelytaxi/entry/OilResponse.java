@@ -3,5 +3,5 @@ package com.sellatro.safelytaxi.entry;
 /**
  * 接口返回包装（加油接口, 单个数据）：与Response同形，code 200 为成功，否则 msg 为失败原因
  */
-public class Response3<T> extends Response<T> {
+public class OilResponse<T> extends Response<T> {
 }
