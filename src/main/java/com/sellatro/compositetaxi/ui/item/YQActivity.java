@@ -24,7 +24,7 @@ import com.sellatro.commonlib.utils.utils.JsonUtil;
 import com.sellatro.commonlib.utils.view.LinearItemDecoration;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.adapter.YQAdapter;
-import com.sellatro.safelytaxi.entry.Response1;
+import com.sellatro.safelytaxi.entry.YQResponse;
 import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.safelytaxi.entry.home.YQBean;
 import com.sellatro.compositetaxi.http.online.OnlineClient;
@@ -145,7 +145,7 @@ public class YQActivity extends BaseLoadActivity {
     private void getYQinfo() {
         OnlineClient.getInstance().getYQinfo(UserInfoUtil.getPhone(this)).subscribe(newSubscriber(s -> {
             loadComplete();
-            Response1 response = JsonUtil.getInstance().fromJson(s, Response1.class);
+            YQResponse response = JsonUtil.getInstance().fromJson(s, YQResponse.class);
             List<YQBean> list = response.getDatas();
             if (list.size() > 0) {
                 mAdapter.putList(list);

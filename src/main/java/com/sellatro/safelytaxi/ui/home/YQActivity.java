@@ -23,7 +23,7 @@ import com.sellatro.commonlib.utils.JsonUtil;
 import com.sellatro.commonlib.view.LinearItemDecoration;
 import com.sellatro.safelytaxi.R;
 import com.sellatro.safelytaxi.adapter.home.YQAdapter;
-import com.sellatro.safelytaxi.entry.Response1;
+import com.sellatro.safelytaxi.entry.YQResponse;
 import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.safelytaxi.entry.home.YQBean;
 import com.sellatro.safelytaxi.http.Online.OnlineClient;
@@ -147,7 +147,7 @@ public class YQActivity extends BaseLoadActivity {
         String phone = UserInfoUtil.getPhone(this);
         OnlineClient.getInstance().getYQinfo(phone).subscribe(newSubscriber(response -> {
             loadComplete();
-            List<YQBean> data = JsonUtil.getInstance().fromJson(response, Response1.class).getDatas();
+            List<YQBean> data = JsonUtil.getInstance().fromJson(response, YQResponse.class).getDatas();
             if (data.size() > 0) {
                 mAdapter.putList(data);
                 mLoadLayout.setShowEmptyView(false);

@@ -450,7 +450,7 @@ class Backend {
     /******************************** epidemic ********************************/
 
     /**
-     * The passenger records a driver sent, as Response1 JSON text (code, datas of YQBean).
+     * The passenger records a driver sent, as YQResponse JSON text (code, datas of YQBean).
      */
     Object getCkRecord(StubServer.Request r) {
         return ok(GSON.toJson(obj("code", "200", "datas", filter(mCkRecords, c -> r.get("phone").equals(str(c, "sjdh"))))));

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Response wrapper whose code is kept as a String; datas may be null if it was never set.
  */
-public class Response1 {
+public class YQResponse {
 
     private String code;
 
@@ -31,7 +31,7 @@ public class Response1 {
 
     @Override
     public String toString() {
-        return "Response1{" +
+        return "YQResponse{" +
                 "code='" + code + '\'' +
                 ", datas=" + datas +
                 '}';
