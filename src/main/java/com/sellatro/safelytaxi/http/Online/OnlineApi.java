@@ -81,7 +81,7 @@ public interface OnlineApi {
     //发送短信验证码
     @POST("getSmsCode")
     @FormUrlEncoded
-    Observable<Response<String>> getSmsCode(@Field("phone") String param);
+    Observable<Response<String>> getSmsCode(@Field("phone") String phone);
 
     //获取更新文件
     @POST("http://203.0.113.16:15002/upgrade/CompositeTaxi/CompositeTaxi.txt")
@@ -107,30 +107,30 @@ public interface OnlineApi {
     //提交注册信息
     @POST("registered")
     @FormUrlEncoded
-    Observable<Response<String>> postDetail(@Field("name") String name, @Field("phone") String param, @Field("sex") int sex,
-                                            @Field("birthday") String param2, @Field("idNumber") String param3, @Field("cph") String param4,
-                                            @Field("address") String param5, @Field("nationality") String param6, @Field("registerDate") String param7,
-                                            @Field("createTime") String param8, @Field("yqm") String param9, @Field("sjlx") int param10, @Field("type") int param11);
+    Observable<Response<String>> postDetail(@Field("name") String name, @Field("phone") String phone, @Field("sex") int sex,
+                                            @Field("birthday") String birthday, @Field("idNumber") String idNumber, @Field("cph") String cph,
+                                            @Field("address") String address, @Field("nationality") String nationality, @Field("registerDate") String registerDate,
+                                            @Field("createTime") String createTime, @Field("yqm") String yqm, @Field("sjlx") int sjlx, @Field("type") int type);
 
     //故障和安装进度
     @POST("getResponse")
     @FormUrlEncoded
-    Observable<ListResponse<ServiceInfoBean>> getResponse(@Field("phone") String param, @Field("zt") int zt);
+    Observable<ListResponse<ServiceInfoBean>> getResponse(@Field("phone") String phone, @Field("zt") int zt);
 
     //查询记录
     @POST("getCkRecord")
     @FormUrlEncoded
-    Observable<Response<String>> getYQinfo(@Field("phone") String param);
+    Observable<Response<String>> getYQinfo(@Field("phone") String phone);
     //发送记录
     @POST("sendCkRecord")
     @FormUrlEncoded
-    Observable<Response<String>> sendCkInfo(@Field("cphm") String param, @Field("sjdh") String param2, @Field("sjxm") String param3,
-                                            @Field("ckdh") String param4, @Field("ckxm") String param5);
+    Observable<Response<String>> sendCkInfo(@Field("cphm") String cphm, @Field("sjdh") String sjdh, @Field("sjxm") String sjxm,
+                                            @Field("ckdh") String ckdh, @Field("ckxm") String ckxm);
     //申报邀请状态
     @POST("inviteUpload")
     @FormUrlEncoded
-    Observable<Response<String>> jobIntention(@Field("inviteId") int param, @Field("phone") String param2, @Field("type") int param3,
-                                              @Field("status") int param4, @Field("db_time") String param5, @Field("name") String param6);
+    Observable<Response<String>> jobIntention(@Field("inviteId") int inviteId, @Field("phone") String phone, @Field("type") int type,
+                                              @Field("status") int status, @Field("db_time") String dbTime, @Field("name") String name);
 
     //停运状态
     @POST("getJkzt")
@@ -147,17 +147,17 @@ public interface OnlineApi {
     //获取所有的文章资讯，活动，
     @POST("getPublichMsg")
     @FormUrlEncoded
-    Observable<ListResponse<BlogInfoBean>> getMessage(@Field("type") String param, @Field("phone") String param2);
+    Observable<ListResponse<BlogInfoBean>> getMessage(@Field("type") String type, @Field("phone") String phone);
 
     //删除发布的信息
     @POST("deletePublichMsg")
     @FormUrlEncoded
-    Observable<Response<String>> deleteMessage(@Field("id") int param);
+    Observable<Response<String>> deleteMessage(@Field("id") int id);
 
     //发布信息
     @POST("sendPublichMsg")
     @Multipart
-    Observable<Response<String>> sendMessage(@Query("phone") String param, @Query("wb") String param2, @Query("type") int param3, @Part List<MultipartBody.Part> param4);
+    Observable<Response<String>> sendMessage(@Query("phone") String phone, @Query("wb") String wb, @Query("type") int type, @Part List<MultipartBody.Part> parts);
 
 
 
@@ -193,31 +193,31 @@ public interface OnlineApi {
     //查询车牌号和证件号码是否属于运营商
     @POST("numberZjhmIsYingYun")
     @FormUrlEncoded
-    Observable<Response<String>> inquiriesYQ(@Field("phone") String param,@Field("cphm") String param2,@Field("zjhm") String param3);
+    Observable<Response<String>> inquiriesYQ(@Field("phone") String phone,@Field("cphm") String cphm,@Field("zjhm") String zjhm);
 
     // 加油支付回调
     @POST("payBack")
     @FormUrlEncoded
-    Observable<Response<OilPayBean>> getOilPayInfo(@Field("stationId") String param, @Field("fpNo") String param2, @Field("amount") String param3, @Field("payTypeId") String param4, @Field("memberId") String param5, @Field("payType") String param6, @Field("hqId") String param7);
+    Observable<Response<OilPayBean>> getOilPayInfo(@Field("stationId") String stationId, @Field("fpNo") String fpNo, @Field("amount") String amount, @Field("payTypeId") String payTypeId, @Field("memberId") String memberId, @Field("payType") String payType, @Field("hqId") String hqId);
 
     /******************************************加油支付******************************************/
 
     //支付回调
     @POST("payBack")
     @FormUrlEncoded
-    Observable<Response<OilPayForBean>> onPayFor(@Field("stationId") String param, @Field("fpNo") String param2, @Field("amount") String param3, @Field("payTypeId") String param4, @Field("memberId") String param5, @Field("payType") String param6, @Field("hqId") String param7);
+    Observable<Response<OilPayForBean>> onPayFor(@Field("stationId") String stationId, @Field("fpNo") String fpNo, @Field("amount") String amount, @Field("payTypeId") String payTypeId, @Field("memberId") String memberId, @Field("payType") String payType, @Field("hqId") String hqId);
 
     /******************************************其他业务******************************************/
 
     //求职信息列表
     @POST("getJobWantList")
     @FormUrlEncoded
-    Observable<Response<JobInfoBean>> getJobInfo(@Field("phone") String param, @Field("wantedType") int param2);
+    Observable<Response<JobInfoBean>> getJobInfo(@Field("phone") String phone, @Field("wantedType") int wantedType);
 
     //删除求职信息
     @POST("deleteJobWant")
     @FormUrlEncoded
-    Observable<Response<String>> deleteJobInfo(@Field("id") String param);
+    Observable<Response<String>> deleteJobInfo(@Field("id") String id);
 
     //租赁信息
     @POST("http://www.taxi-lease.example:15001/api-registered/getLease")
@@ -225,7 +225,7 @@ public interface OnlineApi {
 
     //获取首页天气信息
     @GET("http://restapi.amap.com/v3/weather/weatherInfo")
-    Observable<WeatherInfo> getWeatherInfo(@Query("key") String param, @Query("city") String param2, @Query("extensions") String param3);
+    Observable<WeatherInfo> getWeatherInfo(@Query("key") String key, @Query("city") String city, @Query("extensions") String extensions);
 
     //注册前请求，返回登记注册类型
     @POST("getRegisterState")
@@ -235,12 +235,12 @@ public interface OnlineApi {
     //积分记录
     @POST("getScoreRecord")
     @FormUrlEncoded
-    Observable<ListResponse<IntegralInfoBean>> getIntegralInfo(@Field("owner_id") String param);
+    Observable<ListResponse<IntegralInfoBean>> getIntegralInfo(@Field("owner_id") String ownerId);
 
     //每日菜单
     @POST("http://203.0.113.14:12810/common/dailyMenu")
     @FormUrlEncoded
-    Observable<ListResponse<DailyMenuBean>> getDailyMenu(@Field("date") String param);
+    Observable<ListResponse<DailyMenuBean>> getDailyMenu(@Field("date") String date);
 
     //商品信息
     @POST("getPosCommodityMsg")
@@ -250,12 +250,12 @@ public interface OnlineApi {
     //招聘信息
     @POST("operatorInvite")
     @FormUrlEncoded
-    Observable<ListResponse<RecruitmentBean>> getRecruitment(@Field("inviteType") int param);
+    Observable<ListResponse<RecruitmentBean>> getRecruitment(@Field("inviteType") int inviteType);
 
     //司机申报意向
     @POST("getUserIntention")
     @FormUrlEncoded
-    Observable<ListResponse<IntentionBean>> getIntentionInfo(@Field("phone") String param);
+    Observable<ListResponse<IntentionBean>> getIntentionInfo(@Field("phone") String phone);
 
     //培训计划
     @POST("trainingPlan")
@@ -282,7 +282,7 @@ public interface OnlineApi {
     //帐单
     @POST("driverDailyPage")
     @FormUrlEncoded
-    Observable<Response<AikaiBillBean>> getBillInfo(@Field("phone") String param, @Field("pageNum") int param2, @Field("pageSize") int param3);
+    Observable<Response<AikaiBillBean>> getBillInfo(@Field("phone") String phone, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
 
     //身份验证
     @POST("checkPhone")
@@ -292,17 +292,17 @@ public interface OnlineApi {
     //提交艾盒信息
     @POST("registerByOut")
     @FormUrlEncoded
-    Observable<Response<String>> registerAikai(@Field("name") String param, @Field("smsCode") String smsCode, @Field("recruiterId") int recruiterId, @Field("idCard") String idCard, @Field("phone") String phone);
+    Observable<Response<String>> registerAikai(@Field("name") String name, @Field("smsCode") String smsCode, @Field("recruiterId") int recruiterId, @Field("idCard") String idCard, @Field("phone") String phone);
 
     //发布求职信息
     @POST("jobWantEn")
     @FormUrlEncoded
-    Observable<Response<String>> postJob(@Field("ownerId") String param, @Field("driverPhone") String param2, @Field("driverName") String param3, @Field("driverSex") int param4, @Field("age") int param5, @Field("driverold") int param6, @Field("isCar") int param7, @Field("carModel") String param8, @Field("experience") int param9, @Field("expect") int param10, @Field("work_type") int param11, @Field("shift") int param12, @Field("rests") String param13, @Field("wantedType") int param14, @Field("createTime") String param15);
+    Observable<Response<String>> postJob(@Field("ownerId") String ownerId, @Field("driverPhone") String driverPhone, @Field("driverName") String driverName, @Field("driverSex") int driverSex, @Field("age") int age, @Field("driverold") int driverold, @Field("isCar") int isCar, @Field("carModel") String carModel, @Field("experience") int experience, @Field("expect") int expect, @Field("work_type") int workType, @Field("shift") int shift, @Field("rests") String rests, @Field("wantedType") int wantedType, @Field("createTime") String createTime);
 
     //根据id更新求职信息
     @POST("updateJobWant")
     @FormUrlEncoded
-    Observable<Response<String>> updateJobInfo(@Field("id") int param, @Field("ownerId") String param2, @Field("driverPhone") String param3, @Field("driverName") String param4, @Field("driverSex") int param5, @Field("age") int param6, @Field("driverold") int param7, @Field("isCar") int param8, @Field("carModel") String param9, @Field("experience") int param10, @Field("expect") int param11, @Field("work_type") int param12, @Field("shift") int param13, @Field("rests") String param14, @Field("wantedType") int param15, @Field("updatetime") String param16);
+    Observable<Response<String>> updateJobInfo(@Field("id") int id, @Field("ownerId") String ownerId, @Field("driverPhone") String driverPhone, @Field("driverName") String driverName, @Field("driverSex") int driverSex, @Field("age") int age, @Field("driverold") int driverold, @Field("isCar") int isCar, @Field("carModel") String carModel, @Field("experience") int experience, @Field("expect") int expect, @Field("work_type") int workType, @Field("shift") int shift, @Field("rests") String rests, @Field("wantedType") int wantedType, @Field("updatetime") String updatetime);
 
     //更新求职信息时间
     @POST("updateJobWantTime")
@@ -312,7 +312,7 @@ public interface OnlineApi {
     //删除求职信息
     @POST("deleteJobWant")
     @FormUrlEncoded
-    Observable<Response<String>> removeJobInfo(@Field("id") int param);
+    Observable<Response<String>> removeJobInfo(@Field("id") int id);
 
     //获取车辆信息
     @POST("getCarMsg")
@@ -336,7 +336,7 @@ public interface OnlineApi {
     //查询是否绑定支付宝账号
     @POST("findAlipayCode")
     @FormUrlEncoded
-    Observable<Response<BindCodeBean>> isBindingCode(@Field("sjh") String param);
+    Observable<Response<BindCodeBean>> isBindingCode(@Field("sjh") String sjh);
 
     //更新支付宝账号
     @POST("updateAlipayCode")
@@ -347,19 +347,19 @@ public interface OnlineApi {
      */
     @POST("getQrCodeDate")
     @FormUrlEncoded
-    Observable<Response<InvoiceCodeBean>> getInvoiceCode(@Field("phone") String param);
+    Observable<Response<InvoiceCodeBean>> getInvoiceCode(@Field("phone") String phone);
 
     //验证车牌号可否开发票
     @POST("verifyCphm")
     @FormUrlEncoded
-    Observable<Response<String>> verifyNumber(@Field("cphm") String param);
+    Observable<Response<String>> verifyNumber(@Field("cphm") String cphm);
 
     /**
      * 填写发票信息
      */
     @POST("insertInvoiceDetail")
     @FormUrlEncoded
-    Observable<Response<DefaultRequestBean>> fillOutInvoice(@Field("mc") String param , @Field("nsrsbh") String nsrsbh , @Field("gsdz") String gsdz , @Field("lxdh") String lxdh , @Field("khyh") String khyh , @Field("yhzh") String yhzh , @Field("sjh") String sjh , @Field("yx") String yx , @Field("je") String je , @Field("uid") String uid , @Field("mcbs") String mcbs , @Field("mrtt") String mrtt , @Field("bh") String bh , @Field("phone") String phone, @Field("tjsj") String tjsj, @Field("qrCodeTime") String qrCodeTime, @Field("ckuid") String ckuid);
+    Observable<Response<DefaultRequestBean>> fillOutInvoice(@Field("mc") String mc , @Field("nsrsbh") String nsrsbh , @Field("gsdz") String gsdz , @Field("lxdh") String lxdh , @Field("khyh") String khyh , @Field("yhzh") String yhzh , @Field("sjh") String sjh , @Field("yx") String yx , @Field("je") String je , @Field("uid") String uid , @Field("mcbs") String mcbs , @Field("mrtt") String mrtt , @Field("bh") String bh , @Field("phone") String phone, @Field("tjsj") String tjsj, @Field("qrCodeTime") String qrCodeTime, @Field("ckuid") String ckuid);
 
 
     /**
@@ -367,53 +367,53 @@ public interface OnlineApi {
      */
     @POST("QrCodeTimeCompare")
     @FormUrlEncoded
-    Observable<Response<String>> verifyInvoiceCode(@Field("qrCodeTime") String param);
+    Observable<Response<String>> verifyInvoiceCode(@Field("qrCodeTime") String qrCodeTime);
 
     /**
      * 获取优惠券
      */
     @POST("getOnlyCoupon")
     @FormUrlEncoded
-    Observable<ListResponse<DiscountCouponBean>> getDiscountCoupon(@Field("owner_id") String param);
+    Observable<ListResponse<DiscountCouponBean>> getDiscountCoupon(@Field("owner_id") String ownerId);
     /**
      * 查询是否已签到
      */
     @POST("isSign")
     @FormUrlEncoded
-    Observable<Response<String>> isChecked(@Field("owner_id") String param);
+    Observable<Response<String>> isChecked(@Field("owner_id") String ownerId);
     /**
      * 签到
      */
     @POST("userSign")
     @FormUrlEncoded
-    Observable<Response<String>> onCheck(@Field("owner_id") String param);
+    Observable<Response<String>> onCheck(@Field("owner_id") String ownerId);
     /**
      * 领取免费优惠券
      */
     @POST("getFreeCoupon")
     @FormUrlEncoded
-    Observable<Response<String>> onChecked(@Field("phone") String param);
+    Observable<Response<String>> onChecked(@Field("phone") String phone);
 
     /**
      * 艾盖用户查询我的积分
      */
     @POST("getAllScore")
     @FormUrlEncoded
-    Observable<Response<String>> getMyIntegral(@Field("owner_id") String param);
+    Observable<Response<String>> getMyIntegral(@Field("owner_id") String ownerId);
 
     /**
      * 艾盖用户积分兑换
      */
     @POST("scoreToVolume")
     @FormUrlEncoded
-    Observable<Response<String>> payForIntegral(@Field("message") String param);
+    Observable<Response<String>> payForIntegral(@Field("message") String message);
 
     /**
      * 用户查询是否是运营商
      */
     @POST("isYingYun")
     @FormUrlEncoded
-    Observable<Response<String>> isYingYun(@Field("zjhm") String param, @Field("sjhm") String param2);
+    Observable<Response<String>> isYingYun(@Field("zjhm") String zjhm, @Field("sjhm") String sjhm);
 
 
     /**
@@ -421,7 +421,7 @@ public interface OnlineApi {
      */
     @POST("insertFeedback")
     @FormUrlEncoded
-    Observable<Response<String>> insertFeedback(@Field("phone") String param, @Field("xm") String param2, @Field("fknr") String param3);
+    Observable<Response<String>> insertFeedback(@Field("phone") String phone, @Field("xm") String xm, @Field("fknr") String fknr);
 
     //发送艾盖验证码
     @POST("smsCode")
@@ -432,6 +432,6 @@ public interface OnlineApi {
 
     @POST("getData")
     @FormUrlEncoded
-    Observable<Response<MainInfoBean>> getMainInfo(@Field("phone") String param);
+    Observable<Response<MainInfoBean>> getMainInfo(@Field("phone") String phone);
 
 }
