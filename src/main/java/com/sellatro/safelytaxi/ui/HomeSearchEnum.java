@@ -57,11 +57,11 @@ public enum HomeSearchEnum {
     /**
      * description：标题对应枚举集合
      */
-    private static final Map<String, HomeSearchEnum> mTCPEnum = new HashMap<>();
+    private static final Map<String, HomeSearchEnum> mTitleMap = new HashMap<>();
 
     static {
         for (HomeSearchEnum homeSearchEnum : HomeSearchEnum.values()) {
-            mTCPEnum.put(homeSearchEnum.getTitle(), homeSearchEnum);
+            mTitleMap.put(homeSearchEnum.getTitle(), homeSearchEnum);
         }
     }
 
@@ -93,7 +93,7 @@ public enum HomeSearchEnum {
         return isPermission;
     }
 
-    public static Map<String, HomeSearchEnum> getTCPEnum() {
-        return mTCPEnum;
+    public static Map<String, HomeSearchEnum> getTitleMap() {
+        return mTitleMap;
     }
 }

@@ -68,14 +68,14 @@ public class HomeSearchAdapter extends BaseRecyclerAdapter<HomeSearchEnum, HomeS
     public void putList(String searchName) {
         mListData.clear();
         if (!TextUtils.isEmpty(searchName)) {
-            Map<String, HomeSearchEnum> tcpEnum = HomeSearchEnum.getTCPEnum();
-            Set<String> tcpSort = tcpEnum.keySet();
-            // Results follow the iteration order of the key set returned by getTCPEnum.
-            for (String name : tcpSort) {
+            Map<String, HomeSearchEnum> titleMap = HomeSearchEnum.getTitleMap();
+            Set<String> titles = titleMap.keySet();
+            // Results follow the iteration order of the key set returned by getTitleMap.
+            for (String name : titles) {
                 // Plain substring match that is case sensitive; a query of "ab" matches the name
                 // "cabd".
                 if (name.contains(searchName)) {
-                    mListData.add(tcpEnum.get(name));
+                    mListData.add(titleMap.get(name));
                 }
             }
         }
