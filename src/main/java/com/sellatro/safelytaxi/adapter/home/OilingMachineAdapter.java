@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Each item is a whole list of OilGunBean, and each row shows one such list.
  */
-public class OilingMachineAdapter extends BaseRecyclerAdapter<List<OilGunBean>, OilingMachineAdapter.PetrolStationViewHolder> {
+public class OilingMachineAdapter extends BaseRecyclerAdapter<List<OilGunBean>, OilingMachineAdapter.OilingMachineViewHolder> {
 
 	private OnClickListener			mOnClickListener;
 
@@ -27,12 +27,12 @@ public class OilingMachineAdapter extends BaseRecyclerAdapter<List<OilGunBean>, 
 	}
 
 	@Override
-	public PetrolStationViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
-		return new PetrolStationViewHolder(createView(parent));
+	public OilingMachineViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+		return new OilingMachineViewHolder(createView(parent));
 	}
 
 	@Override
-	public void onBindDataViewHolder(PetrolStationViewHolder holder, final int position) {
+	public void onBindDataViewHolder(OilingMachineViewHolder holder, final int position) {
 		// The label comes from the row index, not the data; the third row reads "3号油枪".
 		holder.mName.setText((position + 1) + "号油枪");
 		holder.mContainer.setOnClickListener(view -> {
@@ -53,12 +53,12 @@ public class OilingMachineAdapter extends BaseRecyclerAdapter<List<OilGunBean>, 
 		void onClick(String jsonData);
 	}
 
-	class PetrolStationViewHolder extends BaseViewHolder {
+	class OilingMachineViewHolder extends BaseViewHolder {
 
 		@BindView(R.id.oiling_machine_name)			TextView	mName;
 		@BindView(R.id.oiling_machine_container)	View		mContainer;
 
-		private PetrolStationViewHolder(View itemView) {
+		private OilingMachineViewHolder(View itemView) {
 			super(itemView);
 		}
 	}

@@ -14,12 +14,12 @@ import com.sellatro.safelytaxi.R;
 /**
  * Binds the container and name views for one row; a missing id fails when the holder is created.
  */
-public class OilingMachineAdapter$PetrolStationViewHolder_ViewBinding implements Unbinder {
-  private OilingMachineAdapter.PetrolStationViewHolder target;
+public class OilingMachineAdapter$OilingMachineViewHolder_ViewBinding implements Unbinder {
+  private OilingMachineAdapter.OilingMachineViewHolder target;
 
   @UiThread
-  public OilingMachineAdapter$PetrolStationViewHolder_ViewBinding(
-      OilingMachineAdapter.PetrolStationViewHolder target, View source) {
+  public OilingMachineAdapter$OilingMachineViewHolder_ViewBinding(
+      OilingMachineAdapter.OilingMachineViewHolder target, View source) {
     this.target = target;
 
     target.mContainer = Utils.findRequiredView(source, R.id.oiling_machine_container, "field 'mContainer'");
@@ -29,7 +29,7 @@ public class OilingMachineAdapter$PetrolStationViewHolder_ViewBinding implements
   @Override
   @CallSuper
   public void unbind() {
-    OilingMachineAdapter.PetrolStationViewHolder target = this.target;
+    OilingMachineAdapter.OilingMachineViewHolder target = this.target;
     // A repeated unbind throws rather than clearing the fields again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
