@@ -18,7 +18,7 @@ import java.util.Collections;
 /**
  * description : MeFragment 适配器
  */
-public class MeAdapter extends BaseRecyclerAdapter<ActionBean, MeAdapter.HomeViewHolder> {
+public class MeAdapter extends BaseRecyclerAdapter<ActionBean, MeAdapter.MeViewHolder> {
 
     /**
      * Single callback for every row; while it is null, clicks are ignored.
@@ -39,12 +39,12 @@ public class MeAdapter extends BaseRecyclerAdapter<ActionBean, MeAdapter.HomeVie
     }
 
     @Override
-    public HomeViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
-        return new HomeViewHolder(createView(parent));
+    public MeViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+        return new MeViewHolder(createView(parent));
     }
 
     @Override
-    public void onBindDataViewHolder(HomeViewHolder holder, final int position) {
+    public void onBindDataViewHolder(MeViewHolder holder, final int position) {
         holder.mIcon.setImageResource(mListData.get(position).getResources());
         holder.mTitle.setText(mListData.get(position).getTitle());
 
@@ -68,7 +68,7 @@ public class MeAdapter extends BaseRecyclerAdapter<ActionBean, MeAdapter.HomeVie
         void onClick(ActionBean bean, int position);
     }
 
-    class HomeViewHolder extends BaseViewHolder {
+    class MeViewHolder extends BaseViewHolder {
 
         @BindView(R.id.me_container)
         View mContainer;
@@ -77,7 +77,7 @@ public class MeAdapter extends BaseRecyclerAdapter<ActionBean, MeAdapter.HomeVie
         @BindView(R.id.me_title)
         TextView mTitle;
 
-        private HomeViewHolder(View itemView) {
+        private MeViewHolder(View itemView) {
             super(itemView);
         }
     }

@@ -16,11 +16,11 @@ import com.sellatro.safelytaxi.R;
  * Binds the menu row holder's container, icon and title; each id must exist in the item layout
  * with the matching type.
  */
-public class MeAdapter$HomeViewHolder_ViewBinding implements Unbinder {
-  private MeAdapter.HomeViewHolder target;
+public class MeAdapter$MeViewHolder_ViewBinding implements Unbinder {
+  private MeAdapter.MeViewHolder target;
 
   @UiThread
-  public MeAdapter$HomeViewHolder_ViewBinding(MeAdapter.HomeViewHolder target, View source) {
+  public MeAdapter$MeViewHolder_ViewBinding(MeAdapter.MeViewHolder target, View source) {
     this.target = target;
 
     target.mContainer = Utils.findRequiredView(source, R.id.me_container, "field 'mContainer'");
@@ -31,7 +31,7 @@ public class MeAdapter$HomeViewHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MeAdapter.HomeViewHolder target = this.target;
+    MeAdapter.MeViewHolder target = this.target;
     // Unbinding twice throws, so callers must release it once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Cleared before the fields so a repeat call fails at the guard.
