@@ -21,6 +21,7 @@ import com.sellatro.commonlib.utils.ToastUtil;
 import com.sellatro.safelytaxi.BaseApplication;
 import com.sellatro.safelytaxi.R;
 import com.sellatro.safelytaxi.adapter.MainPagerAdapter;
+import com.sellatro.safelytaxi.config.ProjectConfig;
 import com.sellatro.safelytaxi.entry.EventBean;
 import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.safelytaxi.ui.account.ChangeAccountActivity;
@@ -67,7 +68,7 @@ public class MainActivity extends BaseLoadActivity {
         BaseApplication.getInstance().setLoginType(UserInfoUtil.getLoginType(this));
         mViewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         mViewPager.setOffscreenPageLimit(4);
-        if (BaseApplication.getInstance().getLoginType() > 0) {
+        if (BaseApplication.getInstance().getLoginType() > ProjectConfig.LOGIN_TYPE_LOGOUT) {
             onBindService();
         }
         if (!UserInfoUtil.getFirst(this)) StatementDialog.show(this);
@@ -122,7 +123,7 @@ public class MainActivity extends BaseLoadActivity {
             } else if (mServiceConnection == null) {
                 onBindService();//游客登录后绑定消息服务
             }
-            if (loginType == 1) showCompleteDialog();
+            if (loginType == ProjectConfig.LOGIN_NO_PERMISSION) showCompleteDialog();
         });
     }
 
@@ -133,10 +134,10 @@ public class MainActivity extends BaseLoadActivity {
         boolean hasPermission = false;
         int loginType = BaseApplication.getInstance().getLoginType();
         switch (loginType) {
-            case 0:
+            case ProjectConfig.LOGIN_TYPE_LOGOUT:
                 onLogin();
                 break;
-            case 1:
+            case ProjectConfig.LOGIN_NO_PERMISSION:
                 showCompleteDialog();
                 break;
             default:
@@ -163,7 +164,7 @@ public class MainActivity extends BaseLoadActivity {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 mRabbitMQUtil = ((RabbitMQUtil.PayForBinder) service).getService();
-                if (BaseApplication.getInstance().getLoginType() != 0) {//如果已经登陆
+                if (BaseApplication.getInstance().getLoginType() != ProjectConfig.LOGIN_TYPE_LOGOUT) {//如果已经登陆
                     mRabbitMQUtil.createOnlyLoginQueue();
                 }
             }
@@ -212,11 +213,11 @@ public class MainActivity extends BaseLoadActivity {
         if (mRabbitMQUtil != null) {
             mRabbitMQUtil.removeAccountQueue(UserInfoUtil.getPhone(this));
         }
-        UserInfoUtil.saveLoginType(this, 0);//游客模式
+        UserInfoUtil.saveLoginType(this, ProjectConfig.LOGIN_TYPE_LOGOUT);//游客模式
         UserInfoUtil.saveUser(this, new UserBean());
         UserInfoUtil.savePhone(this, "");
         UserInfoUtil.savePassword(this, "");
-        BaseApplication.getInstance().setLoginType(0);
+        BaseApplication.getInstance().setLoginType(ProjectConfig.LOGIN_TYPE_LOGOUT);
         mTabIndex = 0;
         mActionBar.setItemChecked(0);
         mViewPager.setCurrentItem(0, false);

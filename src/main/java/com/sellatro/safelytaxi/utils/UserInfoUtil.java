@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.sellatro.commonlib.utils.JsonUtil;
 import com.sellatro.commonlib.utils.SPUtil;
+import com.sellatro.safelytaxi.config.ProjectConfig;
 import com.sellatro.safelytaxi.entry.account.UserBean;
 
 import java.text.SimpleDateFormat;
@@ -121,7 +122,7 @@ public class UserInfoUtil {
      * @param context Context
      */
     public static int getLoginType(Context context) {
-        return SPUtil.getInstance().read(context, UserInfoTitle, UserInfoLogin, 0);
+        return SPUtil.getInstance().read(context, UserInfoTitle, UserInfoLogin, ProjectConfig.LOGIN_TYPE_LOGOUT);
     }
 
     /**

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sellatro.safelytaxi.R;
+import com.sellatro.safelytaxi.config.ProjectConfig;
 import com.sellatro.safelytaxi.entry.home.MainInfoBean;
 import com.sellatro.safelytaxi.utils.UserInfoUtil;
 
@@ -54,12 +55,12 @@ public class QuanView extends LinearLayout {
      */
     public void setNoInfo(int type) {
         switch (type) {
-            case 0:
+            case ProjectConfig.LOGIN_TYPE_LOGOUT:
                 mName.setText("未登录");
                 mFen.setText("--");
                 mSum.setText("请先登录");
                 break;
-            case 1:
+            case ProjectConfig.LOGIN_NO_PERMISSION:
                 mName.setText("未完善信息");
                 mFen.setText("--");
                 mSum.setText("请先完善信息");

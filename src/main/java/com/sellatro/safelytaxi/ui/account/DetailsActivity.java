@@ -29,6 +29,7 @@ import com.sellatro.safelytaxi.R;
 import com.sellatro.safelytaxi.adapter.address.AreaAdapter;
 import com.sellatro.safelytaxi.adapter.address.CityAdapter;
 import com.sellatro.safelytaxi.adapter.address.ProvinceAdapter;
+import com.sellatro.safelytaxi.config.ProjectConfig;
 import com.sellatro.safelytaxi.entry.AddressBean;
 import com.sellatro.safelytaxi.entry.EventBean;
 import com.sellatro.safelytaxi.entry.account.UserBean;
@@ -119,7 +120,7 @@ public class DetailsActivity extends BaseActivity {
     @Override
     protected void business() {
         mAccount.setText(UserInfoUtil.getPhone(this));
-        mHasDetail = BaseApplication.getInstance().getLoginType() == 2;
+        mHasDetail = BaseApplication.getInstance().getLoginType() == ProjectConfig.LOGIN_PERMISSION;
         if (mHasDetail) {
             showDetail(UserInfoUtil.getUser(this));
         }
@@ -330,8 +331,8 @@ public class DetailsActivity extends BaseActivity {
                 .subscribe(newSubscriber(loginBean -> {
                     stopProgress();
                     UserInfoUtil.saveUser(this, loginBean.getUserMsgBackEn());
-                    UserInfoUtil.saveLoginType(this, 2);
-                    BaseApplication.getInstance().setLoginType(2);
+                    UserInfoUtil.saveLoginType(this, ProjectConfig.LOGIN_PERMISSION);
+                    BaseApplication.getInstance().setLoginType(ProjectConfig.LOGIN_PERMISSION);
                     EventBus.getDefault().post(new EventBean("更新界面信息"));
                     ToastUtil.showToast(this, "提交成功");
                     finish();

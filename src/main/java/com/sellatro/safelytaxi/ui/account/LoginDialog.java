@@ -27,6 +27,7 @@ import com.sellatro.commonlib.utils.CommonDialog;
 import com.sellatro.commonlib.utils.ToastUtil;
 import com.sellatro.safelytaxi.BaseApplication;
 import com.sellatro.safelytaxi.R;
+import com.sellatro.safelytaxi.config.ProjectConfig;
 import com.sellatro.safelytaxi.entry.EventBean;
 import com.sellatro.safelytaxi.entry.LoginBean;
 import com.sellatro.safelytaxi.entry.account.UserBean;
@@ -173,16 +174,16 @@ public class LoginDialog {
         UserBean userBean = loginBean.getUserMsgBackEn();
         if (userBean != null) {
             UserInfoUtil.saveUser(mBaseActivity, userBean);
-            UserInfoUtil.saveLoginType(mBaseActivity, 2);
-            BaseApplication.getInstance().setLoginType(2);
+            UserInfoUtil.saveLoginType(mBaseActivity, ProjectConfig.LOGIN_PERMISSION);
+            BaseApplication.getInstance().setLoginType(ProjectConfig.LOGIN_PERMISSION);
             if (mOnLoginCallback != null) {
-                mOnLoginCallback.callback(2);
+                mOnLoginCallback.callback(ProjectConfig.LOGIN_PERMISSION);
             }
         } else {
-            UserInfoUtil.saveLoginType(mBaseActivity, 1);
-            BaseApplication.getInstance().setLoginType(1);
+            UserInfoUtil.saveLoginType(mBaseActivity, ProjectConfig.LOGIN_NO_PERMISSION);
+            BaseApplication.getInstance().setLoginType(ProjectConfig.LOGIN_NO_PERMISSION);
             if (mOnLoginCallback != null) {
-                mOnLoginCallback.callback(1);
+                mOnLoginCallback.callback(ProjectConfig.LOGIN_NO_PERMISSION);
             }
         }
         EventBus.getDefault().post(new EventBean("创建单设备队列", "通知主界面绑定单设备队列"));

@@ -26,6 +26,7 @@ import com.sellatro.safelytaxi.R;
 import com.sellatro.safelytaxi.adapter.ActionBean;
 import com.sellatro.safelytaxi.adapter.home.HomeAdapter;
 import com.sellatro.safelytaxi.adapter.home.HomeSearchAdapter;
+import com.sellatro.safelytaxi.config.ProjectConfig;
 import com.sellatro.safelytaxi.entry.EventBean;
 import com.sellatro.safelytaxi.entry.UrlBean;
 import com.sellatro.safelytaxi.entry.account.UserBean;
@@ -226,17 +227,17 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnClickLis
                     // Login type 2 gets full info and passes the score on. Types 0 and 1 get a
                     // no-info state carrying the type. Any other value leaves mQuanView unchanged.
                     switch (BaseApplication.getInstance().getLoginType()) {
-                        case 0:
-                            mQuanView.setNoInfo(0);
+                        case ProjectConfig.LOGIN_TYPE_LOGOUT:
+                            mQuanView.setNoInfo(ProjectConfig.LOGIN_TYPE_LOGOUT);
                             break;
-                        case 2:
+                        case ProjectConfig.LOGIN_PERMISSION:
                             // Posts the score so the other screen listening for this content
                             // string can update.
                             EventBus.getDefault().post(new EventBean("我的界面更新分数", bean.getScore()));
                             mQuanView.setInfo(bean);
                             break;
-                        case 1:
-                            mQuanView.setNoInfo(1);
+                        case ProjectConfig.LOGIN_NO_PERMISSION:
+                            mQuanView.setNoInfo(ProjectConfig.LOGIN_NO_PERMISSION);
                             break;
                     }
                 }));

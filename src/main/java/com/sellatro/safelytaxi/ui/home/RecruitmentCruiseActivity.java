@@ -22,6 +22,7 @@ import com.sellatro.commonlib.view.LinearItemDecoration;
 import com.sellatro.safelytaxi.BaseApplication;
 import com.sellatro.safelytaxi.R;
 import com.sellatro.safelytaxi.adapter.home.RecruitmentAdapter;
+import com.sellatro.safelytaxi.config.ProjectConfig;
 import com.sellatro.safelytaxi.entry.EventBean;
 import com.sellatro.safelytaxi.entry.RecruitmentBean;
 import com.sellatro.safelytaxi.entry.account.UserBean;
@@ -132,7 +133,7 @@ public class RecruitmentCruiseActivity extends BaseLoadActivity {
         // only 2 submits the job intention.
         mAdapter.setOnClickListener(recruitmentBean -> {
             switch (BaseApplication.getInstance().getLoginType()){
-                case 0:
+                case ProjectConfig.LOGIN_TYPE_LOGOUT:
                     LoginDialog.create(this)
                             .setOnLoginCallback(result -> {
                                 // Posted whatever the login result is, so the main screen
@@ -140,7 +141,7 @@ public class RecruitmentCruiseActivity extends BaseLoadActivity {
                                 EventBus.getDefault().post(new EventBean("完善信息","主界面更新"));
                                 // Result 1 means logged in but with the profile incomplete, the
                                 // same state as login type 1, so the same prompt is shown.
-                                if (result == 1){
+                                if (result == ProjectConfig.LOGIN_NO_PERMISSION){
                                     CommonDialog.create(this)
                                             .setTitle("提示")
                                             .setContent("您未完善个人信息,现在去完善?")
@@ -149,14 +150,14 @@ public class RecruitmentCruiseActivity extends BaseLoadActivity {
                                 }
                             });
                     break;
-                case 1:
+                case ProjectConfig.LOGIN_NO_PERMISSION:
                     CommonDialog.create(this)
                             .setTitle("提示")
                             .setContent("您未完善个人信息,现在去完善?")
                             .setPositive("完善信息", dialog -> DetailsActivity.start(this))
                             .show();
                     break;
-                case 2:
+                case ProjectConfig.LOGIN_PERMISSION:
                     jobIntention(recruitmentBean);
                     break;
             }

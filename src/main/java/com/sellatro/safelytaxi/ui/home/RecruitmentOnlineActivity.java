@@ -22,6 +22,7 @@ import com.sellatro.commonlib.view.LinearItemDecoration;
 import com.sellatro.safelytaxi.BaseApplication;
 import com.sellatro.safelytaxi.R;
 import com.sellatro.safelytaxi.adapter.home.RecruitmentAdapter;
+import com.sellatro.safelytaxi.config.ProjectConfig;
 import com.sellatro.safelytaxi.entry.EventBean;
 import com.sellatro.safelytaxi.entry.RecruitmentBean;
 import com.sellatro.safelytaxi.entry.account.UserBean;
@@ -113,14 +114,14 @@ public class RecruitmentOnlineActivity extends BaseLoadActivity implements TextW
         // Login type 0 asks the user to log in first, 1 asks them to complete their profile, and
         // only 2 submits the intention.
         switch (BaseApplication.getInstance().getLoginType()){
-            case 0:
+            case ProjectConfig.LOGIN_TYPE_LOGOUT:
                 LoginDialog.create(this)
                         .setOnLoginCallback(result -> {
                             // Posted whatever the login result is, so the main screen refreshes
                             // even when the dialog ends without a full login.
                             EventBus.getDefault().post(new EventBean("完善信息","主界面更新"));
                             // Result 1 means logged in but with the profile incomplete.
-                            if (result == 1){
+                            if (result == ProjectConfig.LOGIN_NO_PERMISSION){
                                 CommonDialog.create(this)
                                         .setTitle("提示")
                                         .setContent("您未完善个人信息,现在去完善?")
@@ -129,14 +130,14 @@ public class RecruitmentOnlineActivity extends BaseLoadActivity implements TextW
                             }
                         });
                 break;
-            case 1:
+            case ProjectConfig.LOGIN_NO_PERMISSION:
                 CommonDialog.create(this)
                         .setTitle("提示")
                         .setContent("您未完善个人信息,现在去完善?")
                         .setPositive("完善信息", dialog -> DetailsActivity.start(this))
                         .show();
                 break;
-            case 2:
+            case ProjectConfig.LOGIN_PERMISSION:
                 jobIntention(recruitmentBean);
                 break;
         }

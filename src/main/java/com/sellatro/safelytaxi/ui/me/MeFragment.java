@@ -20,6 +20,7 @@ import com.sellatro.safelytaxi.R;
 import com.sellatro.safelytaxi.adapter.ActionBean;
 import com.sellatro.safelytaxi.adapter.me.AboutActivity;
 import com.sellatro.safelytaxi.adapter.me.MeAdapter;
+import com.sellatro.safelytaxi.config.ProjectConfig;
 import com.sellatro.safelytaxi.entry.EventBean;
 import com.sellatro.safelytaxi.entry.account.UserBean;
 import com.sellatro.safelytaxi.http.Online.OnlineClient;
@@ -89,16 +90,16 @@ public class MeFragment extends BaseFragment implements MeAdapter.OnClickListene
         // Login type 0 and 1 both show the not-logged-in name; type 1 also shows the stored phone
         // and hides the check-in button; type 2 shows the stored user and the check-in state.
         switch (BaseApplication.getInstance().getLoginType()) {
-            case 0:
+            case ProjectConfig.LOGIN_TYPE_LOGOUT:
                 mName.setText("未登录");
                 break;
-            case 1:
+            case ProjectConfig.LOGIN_NO_PERMISSION:
                 mName.setText("未登录");
                 mPhone.setText(UserInfoUtil.getPhone(getContext()));
                 mPopHint.setText("");
                 mCheckPop.setVisibility(View.INVISIBLE);
                 break;
-            case 2:
+            case ProjectConfig.LOGIN_PERMISSION:
                 // Assumes a stored user exists whenever the login type is 2.
                 UserBean userBean = UserInfoUtil.getUser(getContext());
                 mName.setText(userBean.getName());
