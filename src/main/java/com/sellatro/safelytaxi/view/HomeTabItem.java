@@ -43,15 +43,13 @@ public class HomeTabItem extends RelativeLayout {
 	}
 
 	private void initAttributes(Context context, AttributeSet attrs) {
-		// The indices 0 to 4 refer to the positions in the HomeTabItem styleable, so they must
-		// follow the order its attributes are declared in.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HomeTabItem);
-		mResChecked = a.getResourceId(3, 0);
-		mResUnchecked = a.getResourceId(4, 0);
-		mTitle = a.getString(2);
+		mResChecked = a.getResourceId(R.styleable.HomeTabItem_homeTabResChecked, 0);
+		mResUnchecked = a.getResourceId(R.styleable.HomeTabItem_homeTabResUnchecked, 0);
+		mTitle = a.getString(R.styleable.HomeTabItem_homeTabName);
 		// Both colors fall back to dark gray when the attribute is missing.
-		mColorChecked = a.getColor(0, Color.DKGRAY);
-		mColorUnchecked = a.getColor(1, Color.DKGRAY);
+		mColorChecked = a.getColor(R.styleable.HomeTabItem_homeTabColorChecked, Color.DKGRAY);
+		mColorUnchecked = a.getColor(R.styleable.HomeTabItem_homeTabColorUnchecked, Color.DKGRAY);
 		// The TypedArray must be recycled only after every value is read from it.
 		a.recycle();
 	}
