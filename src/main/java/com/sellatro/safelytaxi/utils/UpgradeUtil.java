@@ -103,19 +103,19 @@ public class UpgradeUtil {
                             }
                         } else {
                             if (TextUtils.equals(mNewDefault, "1")) {
-                                CommonDialog mCommonDialog = CommonDialog.create(mContext)
+                                CommonDialog.create(mContext)
                                         .setCancelable(false)
                                         .setTitle("重要升级版本")
                                         .setContent("升级版本:" + mNewVersion + "\n更新内容:" + mNewContent)
                                         .setNegative("", null)
-                                        .setPositive("升级", dialogInterface -> download(mContext));
-                                mCommonDialog.show();
+                                        .setPositive("升级", dialogInterface -> download(mContext))
+                                        .show();
                             } else {
-                                CommonDialog mCommonDialog = CommonDialog.create(mContext)
+                                CommonDialog.create(mContext)
                                         .setTitle(UPGRADE_TITLE)
                                         .setContent("升级版本:" + mNewVersion + "\n更新内容:" + mNewContent)
-                                        .setPositive("升级", dialogInterface -> download(mContext));
-                                mCommonDialog.show();
+                                        .setPositive("升级", dialogInterface -> download(mContext))
+                                        .show();
                             }
                         }
                     } catch (IOException e) {

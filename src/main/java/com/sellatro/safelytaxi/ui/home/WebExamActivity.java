@@ -298,9 +298,7 @@ public class WebExamActivity extends BaseActivity {
                     .subscribe(result -> {
                         if (result) {
                             stopProgress();
-                            Uri[] results;
-                            results = new Uri[]{Uri.parse("file://" + mFileTemporary.getAbsolutePath())};
-                            mUploadCallbackAboveL.onReceiveValue(results);
+                            mUploadCallbackAboveL.onReceiveValue(new Uri[]{Uri.parse("file://" + mFileTemporary.getAbsolutePath())});
                             mUploadCallbackAboveL = null;
                         } else {
                             stopProgress();

@@ -13,7 +13,6 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sellatro.commonlib.http.HttpErrorHandler;
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.main.BaseLoadActivity;
 import com.sellatro.commonlib.view.LinearItemDecoration;
 import com.sellatro.safelytaxi.R;
@@ -67,7 +66,7 @@ public class IntentionLoadActivity extends BaseLoadActivity {
     protected void business() {
         // Must be assigned before setRefresh and autoRefresh below, which work through the load
         // layout.
-        mLoadLayout = ((SwipeToLoadLayout) findViewById(R.id.common_load_container));
+        mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~", R.drawable.default_data_empty);
         mAdapter = new IntentionAdapter(this);
         LinearItemDecoration itemDecoration = new LinearItemDecoration(this, LinearLayoutManager.VERTICAL, 1);

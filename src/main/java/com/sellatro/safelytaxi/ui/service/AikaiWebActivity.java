@@ -191,8 +191,7 @@ public class AikaiWebActivity extends BaseActivity {
         // The WebView is detached from its parent before destroy.
         ViewParent parent = mWebView.getParent();
         if (parent != null) {
-            ViewGroup viewGroup = (ViewGroup) parent;
-            viewGroup.removeView(mWebView);
+            ((ViewGroup) parent).removeView(mWebView);
         }
         mWebView.stopLoading();
         mWebView.destroy();
