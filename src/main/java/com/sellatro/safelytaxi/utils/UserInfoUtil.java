@@ -77,9 +77,9 @@ public class UserInfoUtil {
      * @param mContext 上下文
      */
     public static boolean isCheck(Context mContext) {
-        String currentCurrent = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
-        String recordCurrent = SPUtil.getInstance().read(mContext, getPhone(mContext), UserInfoCheck, "");
-        return recordCurrent.compareTo(currentCurrent) == 0;
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
+        String checkDay = SPUtil.getInstance().read(mContext, getPhone(mContext), UserInfoCheck, "");
+        return checkDay.compareTo(today) == 0;
     }
 
     /**

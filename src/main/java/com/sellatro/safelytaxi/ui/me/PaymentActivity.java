@@ -112,8 +112,8 @@ public class PaymentActivity extends BaseActivity {
                             CommonDialog.create(PaymentActivity.this)
                                     .setContent("未检测到支付宝客户端，请安装后重试。")
                                     .setPositive("立即 安装", dialog -> {
-                                        Uri uri1 = Uri.parse("https://d.alipay.com");
-                                        PaymentActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, uri1));
+                                        Uri alipayUrl = Uri.parse("https://d.alipay.com");
+                                        PaymentActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
                                     })
                                     .show();
                         }

@@ -72,7 +72,7 @@ public class AikaiDialog {
         });
         mBuilder.onNegative((dialog, which) -> mDialog.dismiss());
 
-        mSendView.setOnClickListener(v1 -> {
+        mSendView.setOnClickListener(view -> {
             if (mAikaiCallback != null) {
                 // The send view itself is handed over so the caller can disable it and show the
                 // countdown on it.
