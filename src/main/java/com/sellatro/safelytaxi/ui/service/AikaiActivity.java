@@ -84,7 +84,7 @@ public class AikaiActivity extends BaseActivity {
                         AikaiDialog.create(AikaiActivity.this)
                                 .setOnAikaiCallback(new AikaiDialog.AikaiCallback() {
                                     @Override
-                                    public void sedCode(TextView send) {
+                                    public void sendCode(TextView send) {
                                         sendAikaiCode(send);
                                     }
 

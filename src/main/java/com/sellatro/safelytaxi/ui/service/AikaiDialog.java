@@ -76,7 +76,7 @@ public class AikaiDialog {
             if (mAikaiCallback != null) {
                 // The send view itself is handed over so the caller can disable it and show the
                 // countdown on it.
-                mAikaiCallback.sedCode(mSendView);
+                mAikaiCallback.sendCode(mSendView);
             }
         });
         mBuilder.onNeutral((dialog, which) -> RegisterActivity.start(mActivity));
@@ -105,7 +105,7 @@ public class AikaiDialog {
         /**
          * 发送验证码
          */
-        void sedCode(TextView send);
+        void sendCode(TextView send);
 
         /**
          * 注册
