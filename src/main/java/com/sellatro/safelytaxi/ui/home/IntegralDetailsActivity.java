@@ -59,7 +59,7 @@ public class IntegralDetailsActivity extends BaseLoadActivity {
         mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~",R.drawable.default_data_empty);
         mAdapter = new IntegralAdapter(this);
-        LinearItemDecoration mDecoration = new LinearItemDecoration(this,1,1);
+        LinearItemDecoration mDecoration = new LinearItemDecoration(this,LinearLayoutManager.VERTICAL,1);
         // The divider colour is set before the decoration is attached, so the first drawing pass
         // already uses it.
         mDecoration.setColor(ContextCompat.getColor(this,R.color.feather_grey));
