@@ -91,8 +91,8 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnClickLis
         // same instance makes EventBus throw, so initView must run once per instance.
         EventBus.getDefault().register(this);
 
-        // Selected state is set on the four text views, presumably to let single-line marquee text
-        // scroll.
+        // Selected state is set on the four text views so that their single-line marquee text
+        // scrolls.
         mService.setSelected(true);
         mService0.setSelected(true);
         mHomeMsg.setSelected(true);
