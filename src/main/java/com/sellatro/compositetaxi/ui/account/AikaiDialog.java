@@ -70,9 +70,9 @@ public class AikaiDialog {
         mBuilder.title("注册");
         mBuilder.titleGravity(GravityEnum.CENTER);
         View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_aikai, null);
-        mPhone = (TextView) contentView.findViewById(R.id.aikai_phone);
-        mSendView = (TextView) contentView.findViewById(R.id.aikai_send);
-        mCode = (TextView) contentView.findViewById(R.id.aikai_code);
+        mPhone = contentView.findViewById(R.id.aikai_phone);
+        mSendView = contentView.findViewById(R.id.aikai_send);
+        mCode = contentView.findViewById(R.id.aikai_code);
         mBuilder.customView(contentView, false);
         mBuilder.onPositive((dialog, which) -> {
             // An empty code shows a centered toast and skips the callback.

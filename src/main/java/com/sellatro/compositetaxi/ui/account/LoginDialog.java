@@ -62,8 +62,8 @@ public class LoginDialog {
         mBuilder.titleGravity(GravityEnum.CENTER);
 
         View view = LayoutInflater.from(context).inflate(R.layout.login_dialog, null);
-        mPhone = (EditText) view.findViewById(R.id.login_phone);
-        mPwd = (EditText) view.findViewById(R.id.login_pwd);
+        mPhone = view.findViewById(R.id.login_phone);
+        mPwd = view.findViewById(R.id.login_pwd);
         mBuilder.customView(view, false);
 
         mBuilder.onPositive((dialog, which) -> {

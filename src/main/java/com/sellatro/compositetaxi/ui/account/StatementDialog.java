@@ -30,9 +30,9 @@ public class StatementDialog{
         mBuilder.titleGravity(GravityEnum.CENTER);
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_statement, null);
-        TextView content = (TextView) view.findViewById(R.id.dialog_statement_content);
-        CheckBox box = (CheckBox) view.findViewById(R.id.dialog_statement_box);
-        TextView action = (TextView) view.findViewById(R.id.dialog_statement_action);
+        TextView content = view.findViewById(R.id.dialog_statement_content);
+        CheckBox box = view.findViewById(R.id.dialog_statement_box);
+        TextView action = view.findViewById(R.id.dialog_statement_action);
         box.setOnCheckedChangeListener((buttonView, isChecked) -> {
             action.setClickable(isChecked);
             action.setBackgroundResource(isChecked?R.drawable.main_action_submit:R.drawable.diglog_statement_unchecked);

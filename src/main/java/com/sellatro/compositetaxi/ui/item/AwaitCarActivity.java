@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.view.LinearItemDecoration;
 import com.sellatro.compositetaxi.R;
@@ -63,7 +62,7 @@ public class AwaitCarActivity extends BaseLoadActivity {
 
         // mLoadLayout must be assigned before autoRefresh(), since the result callback writes to
         // it.
-        mLoadLayout = (SwipeToLoadLayout) findViewById(R.id.common_load_container);
+        mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~", R.drawable.default_data_empty);
         mAdapter = new AwaitCarAdapter(this);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());

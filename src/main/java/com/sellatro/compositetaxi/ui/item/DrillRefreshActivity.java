@@ -22,7 +22,6 @@ import android.view.MenuItem;
 
 import butterknife.BindView;
 
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.view.LinearItemDecoration;
 import com.sellatro.compositetaxi.R;
@@ -78,7 +77,7 @@ public class DrillRefreshActivity extends BaseLoadActivity {
     protected void business() {
         // mLoadLayout belongs to the base class and must be assigned here, before setEmptyView()
         // and before any load result reaches setShowEmptyView().
-        mLoadLayout = (SwipeToLoadLayout) findViewById(R.id.common_load_container);
+        mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~", R.drawable.default_data_empty);
         mAdapter = new DrillRefreshAdapter(this);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.utils.JsonUtil;
 import com.sellatro.commonlib.utils.ToastUtil;
@@ -56,7 +55,7 @@ public class IntegralActivity extends BaseLoadActivity {
 
     @Override
     protected void business() {
-        mLoadLayout = (SwipeToLoadLayout) findViewById(R.id.common_load_container);
+        mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~", R.drawable.default_data_empty);
         mAdapter = new IntegralShopAdapter(this);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());

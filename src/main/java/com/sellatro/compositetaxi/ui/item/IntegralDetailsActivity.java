@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.view.LinearItemDecoration;
 import com.sellatro.compositetaxi.R;
@@ -48,7 +47,7 @@ public class IntegralDetailsActivity extends BaseLoadActivity {
     protected void business() {
         // mLoadLayout is a base-class field; it must be set before setEmptyView() and before any
         // load result uses it.
-        mLoadLayout = (SwipeToLoadLayout) findViewById(R.id.common_load_container);
+        mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~", R.drawable.default_data_empty);
         mAdapter = new IntegralAdapter(this);
         // Dividers of size 1 in feather grey; adding the decoration before the layout manager is

@@ -15,7 +15,6 @@ import android.widget.Switch;
 
 import butterknife.BindView;
 
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.utils.CommonDialog;
 import com.sellatro.commonlib.utils.ToastUtil;
@@ -115,7 +114,7 @@ public class RecruitmentCruiseActivity extends BaseLoadActivity {
 
         // mLoadLayout must be set before autoRefresh below, because loadComplete and the empty
         // view use it.
-        mLoadLayout = (SwipeToLoadLayout) findViewById(R.id.common_load_container);
+        mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~", R.drawable.default_data_empty);
 
         mAdapter = new RecruitmentAdapter(this);

@@ -15,7 +15,6 @@ import android.widget.Switch;
 
 import butterknife.BindView;
 
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.utils.CommonDialog;
 import com.sellatro.commonlib.utils.ToastUtil;
@@ -115,7 +114,7 @@ public class RecruitmentOnlineActivity extends BaseLoadActivity implements TextW
     @Override
     protected void business() {
 
-        mLoadLayout = (SwipeToLoadLayout) findViewById(R.id.common_load_container);
+        mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~", R.drawable.default_data_empty);
 
         // Unlike the cruise screen, the activity itself handles item clicks and text changes.

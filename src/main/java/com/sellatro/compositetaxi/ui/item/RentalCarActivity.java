@@ -13,7 +13,6 @@ import android.widget.Switch;
 
 import butterknife.BindView;
 
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.adapter.RentalCarAdapter;
@@ -86,7 +85,7 @@ public class RentalCarActivity extends BaseLoadActivity implements TextWatcher {
 
     @Override
     protected void business() {
-        mLoadLayout = (SwipeToLoadLayout) findViewById(R.id.common_load_container);
+        mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~", R.drawable.default_data_empty);
 
         mAdapter = new RentalCarAdapter(this);

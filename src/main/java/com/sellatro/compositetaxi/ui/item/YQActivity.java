@@ -18,7 +18,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.utils.JsonUtil;
 import com.sellatro.commonlib.utils.view.LinearItemDecoration;
@@ -86,7 +85,7 @@ public class YQActivity extends BaseLoadActivity {
 
     @Override
     protected void business() {
-        mLoadLayout = (SwipeToLoadLayout) this.findViewById(R.id.common_load_container);
+        mLoadLayout = this.findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~", R.drawable.default_data_empty);
 
         mAdapter = new YQAdapter(this);

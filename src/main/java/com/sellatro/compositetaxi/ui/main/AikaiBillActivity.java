@@ -29,7 +29,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.view.LinearItemDecoration;
 import com.sellatro.compositetaxi.R;
@@ -97,7 +96,7 @@ public class AikaiBillActivity extends BaseLoadActivity {
     protected void business() {
         // mLoadLayout is inherited and is assigned here, before autoRefresh, so getBillInfo's
         // callbacks have a layout to update.
-        mLoadLayout = (SwipeToLoadLayout) findViewById(R.id.common_load_container);
+        mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~", R.drawable.default_data_empty);
 
         mAdapter = new AikaiBillAdapter(this);

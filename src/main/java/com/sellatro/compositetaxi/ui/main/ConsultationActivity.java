@@ -20,7 +20,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.view.LinearItemDecoration;
 import com.sellatro.compositetaxi.R;
@@ -99,7 +98,7 @@ public class ConsultationActivity extends BaseLoadActivity {
     @Override protected void business() {
         // Assigned here because sortAndGroupMsg toggles the empty view on this layout after every
         // load.
-        mLoadLayout = (SwipeToLoadLayout) findViewById(R.id.common_load_container);
+        mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~",R.drawable.default_data_empty);
         mAdapter = new ConsultationAdapter(this,mIndex==1 ? "服务区资讯" :"行业资讯");
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.adapter.DailyMenuAdapter;
@@ -59,7 +58,7 @@ public class DailyMenuActivity extends BaseLoadActivity {
 
     @Override
     protected void business() {
-        mLoadLayout = (SwipeToLoadLayout) findViewById(R.id.common_load_container);
+        mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无菜单信息~", R.drawable.default_data_empty);
         mAdapter = new DailyMenuAdapter(this);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.view.LinearItemDecoration;
 import com.sellatro.compositetaxi.R;
@@ -66,7 +65,7 @@ public class IntentionLoadActivity extends BaseLoadActivity {
 
     @Override
     protected void business() {
-        mLoadLayout = (SwipeToLoadLayout) findViewById(R.id.common_load_container);
+        mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~", R.drawable.default_data_empty);
         mAdapter = new IntentionAdapter(this);
         LinearItemDecoration decoration = new LinearItemDecoration(this, 1, 1);

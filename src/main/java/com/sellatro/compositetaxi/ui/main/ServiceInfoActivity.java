@@ -16,7 +16,6 @@ import android.view.MenuItem;
 
 import butterknife.BindView;
 
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.utils.CommonDialog;
 import com.sellatro.commonlib.utils.view.LinearItemDecoration;
@@ -50,7 +49,7 @@ public class ServiceInfoActivity extends BaseLoadActivity {
 
     @Override
     protected void business() {
-        mLoadLayout = (SwipeToLoadLayout) findViewById(R.id.common_load_container);
+        mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~", R.drawable.default_data_empty);
 
         mAdapter = new ServiceInfoAdapter(this);
