@@ -90,7 +90,7 @@ public class YQActivity extends BaseLoadActivity {
 
         mAdapter = new YQAdapter(this);
 
-        LinearItemDecoration decoration = new LinearItemDecoration(this, 1, 1);
+        LinearItemDecoration decoration = new LinearItemDecoration(this, LinearLayoutManager.VERTICAL, 1);
         decoration.setColor(ContextCompat.getColor(this, R.color.feather_grey));
         mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -104,7 +104,7 @@ public class ConsultationActivity extends BaseLoadActivity {
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,false));
         mRecyclerView.setAdapter(mAdapter);
-        LinearItemDecoration decoration = new LinearItemDecoration(this, 1,1);
+        LinearItemDecoration decoration = new LinearItemDecoration(this, RecyclerView.VERTICAL,1);
         decoration.setColor(ContextCompat.getColor(this, R.color.light_grey));
         mRecyclerView.addItemDecoration(decoration);
 

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -157,8 +158,8 @@ public class ConsultationServeActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == TAKE_CALL_PHONE) {
-            // A result of 0 is PERMISSION_GRANTED, and an empty results array counts as denied.
-            if(grantResults.length > 0 && grantResults[0] == 0) callPhone();
+            // An empty results array counts as denied.
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) callPhone();
             else ToastUtil.showToast(this, "拒绝权限将导致该功能无法使用!");
         }
     }

@@ -68,7 +68,7 @@ public class IntentionLoadActivity extends BaseLoadActivity {
         mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~", R.drawable.default_data_empty);
         mAdapter = new IntentionAdapter(this);
-        LinearItemDecoration decoration = new LinearItemDecoration(this, 1, 1);
+        LinearItemDecoration decoration = new LinearItemDecoration(this, LinearLayoutManager.VERTICAL, 1);
         decoration.setColor(ContextCompat.getColor(this, R.color.feather_grey));
         mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
