@@ -50,7 +50,7 @@ public class CommonClient {
     /**
      * 解析列表数据：同 flatResult，data 为列表
      */
-    protected <T> Observable.Transformer<Response0<T>, List<T>> flatResult0() {
+    protected <T> Observable.Transformer<Response0<T>, List<T>> flatListResult() {
         return observable -> observable
                 .flatMap(response -> response.getCode() == 200
                         ? Observable.just(response.getData())

@@ -102,15 +102,15 @@ public class OnlineClient extends CommonClient {
     }
 
     public Observable<List<RecruitmentBean>> getRecruitment(int type) {
-        // Methods that return lists use flatResult0, while single values use flatResult. Keep the
-        // transformer that matches the response type.
+        // Methods that return lists use flatListResult, while single values use flatResult. Keep
+        // the transformer that matches the response type.
         return mOnlineApi.getRecruitment(type)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<List<DrillRefreshBean>> getDrillRefresh(String uuid, int ctx) {
         return mOnlineApi.getDrillRefresh(uuid, ctx)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
 
@@ -153,7 +153,7 @@ public class OnlineClient extends CommonClient {
 
     public Observable<List<HingeBean>> getHingeInfo() {
         return mOnlineApi.getHingeInfo()
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<String> getJkzt(String cph, String sheng) {
@@ -170,7 +170,7 @@ public class OnlineClient extends CommonClient {
     public Observable<List<ServiceInfoBean>> getResponse(String phone) {
         // The second argument is always 2 for this request.
         return mOnlineApi.getResponse(phone, 2)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<String> inquiriesYQ(String cph, String id, String blood) {
@@ -257,7 +257,7 @@ public class OnlineClient extends CommonClient {
     public Observable<List<ConsultationBean>> getInformationArr(String phone) {
         // The phone argument is not passed on. Both query values are sent as empty strings.
         return mOnlineApi.getInformationArr("", "")
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<PlanRecordBean> postPlanRecord(String id) {
@@ -276,7 +276,7 @@ public class OnlineClient extends CommonClient {
 
     public Observable<List<DailyMenuBean>> getDailyMenu(String ph) {
         return mOnlineApi.getDailyMenu(ph)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<CheckPhoneBean> verifyAikai(String ph, String sheng) {
@@ -305,27 +305,27 @@ public class OnlineClient extends CommonClient {
 
     public Observable<List<IntentionBean>> getIntentionInfo(String phone) {
         return mOnlineApi.getIntentionInfo(phone)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<List<LeaseBean>> getLeaseInfo() {
         return mOnlineApi.getLeaseInfo()
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<List<IntegralInfoBean>> getIntegralInfo(String cph) {
         return mOnlineApi.getIntegralInfo(cph)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<List<DiscountCouponBean>> getDiscountCoupon(String cph) {
         return mOnlineApi.getDiscountCoupon(cph)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<List<ShopInfoBean>> getShopInfo(String cph) {
         return mOnlineApi.getShopInfo(cph)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<String> getMyIntegral(String cph) {
@@ -366,7 +366,7 @@ public class OnlineClient extends CommonClient {
 
     public Observable<List<BlogInfoBean>> getMessage(String cph, String sheng) {
         return mOnlineApi.getMessage(cph, sheng)
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<String> deleteMessage(int id) {
@@ -389,7 +389,7 @@ public class OnlineClient extends CommonClient {
 
     public Observable<List<HingeBean>> getWaitCarArr() {
         return mOnlineApi.getWaitCarArr()
-                .compose(flatResult0());
+                .compose(flatListResult());
     }
 
     public Observable<ResponseBody> getVersion() {

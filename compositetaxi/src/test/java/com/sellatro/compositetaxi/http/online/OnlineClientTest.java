@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import rx.Observable;
 
 /**
- * The client's unwrapping of the server's list answers (flatResult0), delivered on the main
+ * The client's unwrapping of the server's list answers (flatListResult), delivered on the main
  * thread. Its errors reach the screens: see AccountTest.
  */
 @RunWith(RobolectricTestRunner.class)
