@@ -83,21 +83,22 @@ public class OnlineClient extends CommonClient {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<String> findPassword(String phone, String password) {
-        return mOnlineApi.findPassword(phone, password)
+    public Observable<String> findPassword(String phone, String idNumber) {
+        return mOnlineApi.findPassword(phone, idNumber)
                 .compose(flatResult());
     }
 
-    public Observable<LoginBean> login(String sheng, String username, String password) {
-        // The first argument is the username and province joined as "username_sheng". With
-        // username "A123" and sheng "浙", it is "A123_浙". The same value is also sent separately.
-        return mOnlineApi.login(username + "_" + sheng, username, password)
+    public Observable<LoginBean> login(String uuid, String phone, String password) {
+        // The token is the phone and the device id joined as "phone_uuid". With phone
+        // "13800000000" and uuid "abc", it is "13800000000_abc". The phone is also sent separately.
+        return mOnlineApi.login(phone + "_" + uuid, phone, password)
                 .compose(flatResult());
     }
 
-    public Observable<LoginBean> onVerify(String sheng, String cph, String phone) {
-        // The plate number and province are joined the same way as in login, for example "A123_浙".
-        return mOnlineApi.onVerify(cph + "_" + sheng, cph, phone)
+    public Observable<LoginBean> onVerify(String uuid, String phone, String idNumber) {
+        // The phone and device id are joined the same way as in login, for example
+        // "13800000000_abc".
+        return mOnlineApi.onVerify(phone + "_" + uuid, phone, idNumber)
                 .compose(flatResult());
     }
 
@@ -108,46 +109,46 @@ public class OnlineClient extends CommonClient {
                 .compose(flatListResult());
     }
 
-    public Observable<List<DrillRefreshBean>> getDrillRefresh(String uuid, int ctx) {
-        return mOnlineApi.getDrillRefresh(uuid, ctx)
+    public Observable<List<DrillRefreshBean>> getDrillRefresh(String phone, int plateType) {
+        return mOnlineApi.getDrillRefresh(phone, plateType)
                 .compose(flatListResult());
     }
 
 
-    public Observable<String> removeJobInfo(int cph) {
-        return mOnlineApi.removeJobInfo(cph)
+    public Observable<String> removeJobInfo(int id) {
+        return mOnlineApi.removeJobInfo(id)
                 .compose(flatResult());
     }
 
-    public Observable<String> postCruiseJob(String cph, String phone, int sex, int age, int old, int isCar, int carmodel, int worklx, String jbnr) {
+    public Observable<String> postCruiseJob(String phone, String name, int sex, int age, int driverold, int experience, int expect, int shift, String rests) {
         // A cruise job and an online job share one postJob call. The fields that do not apply to
         // each kind are filled with "" or -1, and the job kind is given as 1 here and 2 in
         // postOnlineJob. The position of each argument decides its meaning, so a swapped sentinel
         // would be sent as a real value.
-        return mOnlineApi.postJob("", cph, phone, sex, age, old, -1, "", isCar, carmodel, -1, worklx, jbnr, 1,
+        return mOnlineApi.postJob("", phone, name, sex, age, driverold, -1, "", experience, expect, -1, shift, rests, 1,
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()))
                 .compose(flatResult());
     }
 
-    public Observable<String> postOnlineJob(String cph, String phone, String sijia, int sex, int age, int old, String carmodel, int worklx, int worksj, int isRest, String daixi) {
-        // This call puts old and carmodel in different slots from postCruiseJob and sends job kind
-        // 2. Keep this order in line with OnlineApi.postJob.
-        return mOnlineApi.postJob(cph, phone, sijia, sex, age, -1, old, carmodel, worklx, worksj, isRest, -1, daixi, 2,
+    public Observable<String> postOnlineJob(String ownerId, String phone, String name, int sex, int age, int isCar, String carModel, int experience, int expect, int workType, String rests) {
+        // This call fills isCar, carModel and workType where postCruiseJob sends -1 or "", and
+        // sends job kind 2. Keep this order in line with OnlineApi.postJob.
+        return mOnlineApi.postJob(ownerId, phone, name, sex, age, -1, isCar, carModel, experience, expect, workType, -1, rests, 2,
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()))
                 .compose(flatResult());
     }
 
-    public Observable<String> postDetail(String cph, String phonenumber, int fromstation, String fromcity, String fromdistrict,
-                                         String tocity, String todistrict, String tostation, int startime, int endtime) {
+    public Observable<String> postDetail(String name, String phone, int sex, String birthday, String idNumber,
+                                         String cph, String address, String yqm, int sjlx, int type) {
         // The same timestamp string is sent in two fields, so both carry exactly the same second.
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-        return mOnlineApi.postDetail(cph, phonenumber, fromstation, fromcity, fromdistrict, tocity, todistrict, "中国",
-                time, time, tostation, startime, endtime)
+        return mOnlineApi.postDetail(name, phone, sex, birthday, idNumber, cph, address, "中国",
+                time, time, yqm, sjlx, type)
                 .compose(flatResult());
     }
 
-    public Observable<String> insertFeedback(String token, String text, String cph) {
-        return mOnlineApi.insertFeedback(token, text, cph)
+    public Observable<String> insertFeedback(String phone, String name, String content) {
+        return mOnlineApi.insertFeedback(phone, name, content)
                 .compose(flatResult());
     }
 
@@ -156,13 +157,13 @@ public class OnlineClient extends CommonClient {
                 .compose(flatListResult());
     }
 
-    public Observable<String> getJkzt(String cph, String sheng) {
-        return mOnlineApi.getJkzt(cph, sheng)
+    public Observable<String> getJkzt(String phone, String idNumber) {
+        return mOnlineApi.getJkzt(phone, idNumber)
                 .compose(flatResult());
     }
 
-    public Observable<JobInfoBean> getJobInfo(String phone, int id) {
-        return mOnlineApi.getJobInfo(phone, id)
+    public Observable<JobInfoBean> getJobInfo(String phone, int wantedType) {
+        return mOnlineApi.getJobInfo(phone, wantedType)
                 .compose(flatResult());
     }
 
@@ -173,13 +174,13 @@ public class OnlineClient extends CommonClient {
                 .compose(flatListResult());
     }
 
-    public Observable<String> inquiriesYQ(String cph, String id, String blood) {
-        return mOnlineApi.inquiriesYQ(cph, id, blood)
+    public Observable<String> inquiriesYQ(String phone, String cph, String idNumber) {
+        return mOnlineApi.inquiriesYQ(phone, cph, idNumber)
                 .compose(flatResult());
     }
 
-    public Observable<String> getYQinfo(String cph) {
-        return mOnlineApi.getYQinfo(cph)
+    public Observable<String> getYQinfo(String phone) {
+        return mOnlineApi.getYQinfo(phone)
                 .compose(flatResult());
     }
 
@@ -188,15 +189,15 @@ public class OnlineClient extends CommonClient {
                 .compose(flatResult());
     }
 
-    public Observable<String> verifyNumber(String ph) {
-        return mOnlineApi.verifyNumber(ph)
+    public Observable<String> verifyNumber(String cphm) {
+        return mOnlineApi.verifyNumber(cphm)
                 .compose(flatResult());
     }
 
-    public Observable<String> sendCkInfo(UserBean info, String adress, String phone) {
+    public Observable<String> sendCkInfo(UserBean info, String phone, String name) {
         // info must not be null. The plate number, phone and name come from it, followed by the
-        // given address and phone.
-        return mOnlineApi.sendCkInfo(info.getCph(), info.getPhone(), info.getName(), adress, phone)
+        // passenger's phone and name.
+        return mOnlineApi.sendCkInfo(info.getCph(), info.getPhone(), info.getName(), phone, name)
                 .compose(flatResult());
     }
 
@@ -220,12 +221,12 @@ public class OnlineClient extends CommonClient {
                 .compose(flatResult());
     }
 
-    public Observable<String> subscribePlan(String planId, String cph, String CPH, String username, String userPhone, String pinPaiBean, String belongCompany, int date, String beizhuxx) {
+    public Observable<String> subscribePlan(String ownerId, String stuPhone, String stuName, String plateId, String personId, String plateName, String plateSessions, int plateType, String plateDate) {
         // The fourth argument is always 1, and the booking time is the device time when the call
-        // is made. Both cph and CPH are sent as separate parameters in this order.
-        return mOnlineApi.subscribePlan(planId, cph, CPH, 1,
+        // is made.
+        return mOnlineApi.subscribePlan(ownerId, stuPhone, stuName, 1,
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()),
-                username, userPhone, pinPaiBean, belongCompany, date, beizhuxx)
+                plateId, personId, plateName, plateSessions, plateType, plateDate)
                 .compose(flatResult());
     }
 
@@ -234,23 +235,23 @@ public class OnlineClient extends CommonClient {
                 .compose(flatResult());
     }
 
-    public Observable<String> onCheck(String id) {
-        return mOnlineApi.onCheck(id)
+    public Observable<String> onCheck(String phone) {
+        return mOnlineApi.onCheck(phone)
                 .compose(flatResult());
     }
 
-    public Observable<String> onChecked(String id) {
-        return mOnlineApi.onChecked(id)
+    public Observable<String> onChecked(String phone) {
+        return mOnlineApi.onChecked(phone)
                 .compose(flatResult());
     }
 
-    public Observable<String> isYingYun(String phone, String shenfen) {
-        return mOnlineApi.isYingYun(phone, shenfen)
+    public Observable<String> isYingYun(String idNumber, String phone) {
+        return mOnlineApi.isYingYun(idNumber, phone)
                 .compose(flatResult());
     }
 
-    public Observable<String> isChecked(String cph) {
-        return mOnlineApi.isChecked(cph)
+    public Observable<String> isChecked(String phone) {
+        return mOnlineApi.isChecked(phone)
                 .compose(flatResult());
     }
 
@@ -260,8 +261,8 @@ public class OnlineClient extends CommonClient {
                 .compose(flatListResult());
     }
 
-    public Observable<PlanRecordBean> postPlanRecord(String id) {
-        return mOnlineApi.postPlanRecord(id)
+    public Observable<PlanRecordBean> postPlanRecord(String phone) {
+        return mOnlineApi.postPlanRecord(phone)
                 .compose(flatResult());
     }
 
@@ -274,32 +275,32 @@ public class OnlineClient extends CommonClient {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<List<DailyMenuBean>> getDailyMenu(String ph) {
-        return mOnlineApi.getDailyMenu(ph)
+    public Observable<List<DailyMenuBean>> getDailyMenu(String date) {
+        return mOnlineApi.getDailyMenu(date)
                 .compose(flatListResult());
     }
 
-    public Observable<CheckPhoneBean> verifyAikai(String ph, String sheng) {
-        return mOnlineApi.verifyAikai(ph, sheng)
+    public Observable<CheckPhoneBean> verifyAikai(String idNumber, String phone) {
+        return mOnlineApi.verifyAikai(idNumber, phone)
                 .compose(flatResult());
     }
 
-    public Observable<String> sendAikaiCode(String phone, String sheng) {
-        return mOnlineApi.sendAikaiCode(phone, sheng)
+    public Observable<String> sendAikaiCode(String idNumber, String phone) {
+        return mOnlineApi.sendAikaiCode(idNumber, phone)
                 .compose(flatResult());
     }
 
-    public Observable<String> registerAikai(String ph, String code, String sheng, String password) {
-        // The fourth argument is always 0 for this registration.
-        return mOnlineApi.registerAikai(ph, code, 0, sheng, password)
+    public Observable<String> registerAikai(String name, String code, String idNumber, String phone) {
+        // The recruiter id is always 0 for this registration.
+        return mOnlineApi.registerAikai(name, code, 0, idNumber, phone)
                 .compose(flatResult());
     }
 
-    public Observable<String> jobIntention(int jobId, String phone, int companyId, String remark) {
+    public Observable<String> jobIntention(int jobId, String phone, int type, String name) {
         // The status-like argument is always 1, and the timestamp is taken when the request is
         // built.
-        return mOnlineApi.jobIntention(jobId, phone, companyId, 1,
-                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()), remark)
+        return mOnlineApi.jobIntention(jobId, phone, type, 1,
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()), name)
                 .compose(flatResult());
     }
 
@@ -313,28 +314,28 @@ public class OnlineClient extends CommonClient {
                 .compose(flatListResult());
     }
 
-    public Observable<List<IntegralInfoBean>> getIntegralInfo(String cph) {
-        return mOnlineApi.getIntegralInfo(cph)
+    public Observable<List<IntegralInfoBean>> getIntegralInfo(String phone) {
+        return mOnlineApi.getIntegralInfo(phone)
                 .compose(flatListResult());
     }
 
-    public Observable<List<DiscountCouponBean>> getDiscountCoupon(String cph) {
-        return mOnlineApi.getDiscountCoupon(cph)
+    public Observable<List<DiscountCouponBean>> getDiscountCoupon(String phone) {
+        return mOnlineApi.getDiscountCoupon(phone)
                 .compose(flatListResult());
     }
 
-    public Observable<List<ShopInfoBean>> getShopInfo(String cph) {
-        return mOnlineApi.getShopInfo(cph)
+    public Observable<List<ShopInfoBean>> getShopInfo(String posId) {
+        return mOnlineApi.getShopInfo(posId)
                 .compose(flatListResult());
     }
 
-    public Observable<String> getMyIntegral(String cph) {
-        return mOnlineApi.getMyIntegral(cph)
+    public Observable<String> getMyIntegral(String phone) {
+        return mOnlineApi.getMyIntegral(phone)
                 .compose(flatResult());
     }
 
-    public Observable<String> payForIntegral(String cph) {
-        return mOnlineApi.payForIntegral(cph)
+    public Observable<String> payForIntegral(String message) {
+        return mOnlineApi.payForIntegral(message)
                 .compose(flatResult());
     }
 
@@ -344,9 +345,9 @@ public class OnlineClient extends CommonClient {
      * image/jpeg whatever the file really holds. A null list throws a NullPointerException at the
      * loop.
      */
-    public Observable<String> sendMessage(String cph, String text, int type, List<File> lts) {
+    public Observable<String> sendMessage(String phone, String text, int type, List<File> images) {
         List<MultipartBody.Part> files = new ArrayList<>();
-        for (File file : lts) {
+        for (File file : images) {
             RequestBody request = RequestBody.create(MediaType.parse("image/jpeg"), file);
             // The part name is the current millisecond plus the number of parts already added, so
             // files built within the same millisecond still get distinct names, e.g.
@@ -356,16 +357,16 @@ public class OnlineClient extends CommonClient {
         }
         // With no files, one empty form part is added so the multipart body is never empty.
         // Removing it would send a request with zero parts.
-        if (lts.size() == 0) {
+        if (images.size() == 0) {
             MultipartBody.Part part = MultipartBody.Part.createFormData("", "");
             files.add(part);
         }
-        return mOnlineApi.sendMessage(cph, text, type, files)
+        return mOnlineApi.sendMessage(phone, text, type, files)
                 .compose(flatResult());
     }
 
-    public Observable<List<BlogInfoBean>> getMessage(String cph, String sheng) {
-        return mOnlineApi.getMessage(cph, sheng)
+    public Observable<List<BlogInfoBean>> getMessage(String type, String phone) {
+        return mOnlineApi.getMessage(type, phone)
                 .compose(flatListResult());
     }
 
@@ -375,15 +376,15 @@ public class OnlineClient extends CommonClient {
     }
 
 
-    public Observable<AikaiBillBean> getBillInfo(String cph, int id) {
+    public Observable<AikaiBillBean> getBillInfo(String phone, int pageNum) {
         // The third argument is always 10 for every bill request.
-        return mOnlineApi.getBillInfo(cph, id, 10)
+        return mOnlineApi.getBillInfo(phone, pageNum, 10)
                 .compose(flatResult());
     }
 
 
-    public Observable<AikaiTypeBean> getAikaiType(String cph, String sheng) {
-        return mOnlineApi.getAikaiType(cph, sheng)
+    public Observable<AikaiTypeBean> getAikaiType(String phone, String idNumber) {
+        return mOnlineApi.getAikaiType(phone, idNumber)
                 .compose(flatResult());
     }
 
