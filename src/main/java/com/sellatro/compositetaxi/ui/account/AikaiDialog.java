@@ -1,7 +1,7 @@
 /*
  * Builds and immediately shows a non-cancelable registration dialog, sized to 80% of screen width,
  * holding the current user's phone, a verification-code field and a send button. User actions go
- * to an AikaiCallback set after create(). The send button passes its TextView to sedCode, and the
+ * to an AikaiCallback set after create(). The send button passes its TextView to sendCode, and the
  * positive button passes the entered code to register once it is non-empty.
  */
 package com.sellatro.compositetaxi.ui.account;
@@ -41,7 +41,7 @@ public class AikaiDialog {
         /**
          * Receives the send view itself, so the caller can update it directly.
          */
-        void sedCode(TextView textView);
+        void sendCode(TextView textView);
 
         void register(String code);
 
@@ -89,7 +89,7 @@ public class AikaiDialog {
         });
         mSendView.setOnClickListener(view -> {
             if(mAikaiCallback!=null){
-                mAikaiCallback.sedCode(mSendView);
+                mAikaiCallback.sendCode(mSendView);
             }
         });
         mBuilder.onNeutral((dialog, which) -> RegisterActivity.start(activity));

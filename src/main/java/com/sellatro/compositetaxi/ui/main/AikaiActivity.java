@@ -94,13 +94,13 @@ public class AikaiActivity extends BaseActivity {
                         AikaiDialog.create(this)
                                 .setOnAikaiCallback(new AikaiDialog.AikaiCallback() {
                                     @Override
-                                    public void sedCode(TextView name) {
-                                        sendAikaiCode(name);
+                                    public void sendCode(TextView send) {
+                                        sendAikaiCode(send);
                                     }
 
                                     @Override
-                                    public void register(String amount) {
-                                        registerAikai(amount);
+                                    public void register(String code) {
+                                        registerAikai(code);
                                     }
                                 });
                     } else if (bean.getBody() == 1 || bean.getBody() == 2) {
@@ -117,10 +117,10 @@ public class AikaiActivity extends BaseActivity {
      * Disables the given label and starts a countdown while the code request is in flight. The
      * label becomes clickable again when the request fails or when the countdown ends.
      */
-    final void sendAikaiCode(TextView name) {
-        name.setClickable(false);
+    final void sendAikaiCode(TextView send) {
+        send.setClickable(false);
 
-        name.setText("60秒");
+        send.setText("60秒");
         OnlineClient.getInstance()
                 .sendAikaiCode(mUserBean.getIdNumber(), mUserBean.getPhone())
                 .subscribe(newSubscriber(s -> {
@@ -128,11 +128,11 @@ public class AikaiActivity extends BaseActivity {
                 }, e -> {
                     // On failure the countdown is cancelled at once, so the label shows the retry
                     // text instead of continuing to tick.
-                    name.setClickable(true);
+                    send.setClickable(true);
                     if (mSubscription != null && !mSubscription.isUnsubscribed()) {
                         mSubscription.unsubscribe();
                     }
-                    name.setText("重新验证");
+                    send.setText("重新验证");
                     HttpErrorHandler.handle(this, e);
                 }));
 
@@ -146,10 +146,10 @@ public class AikaiActivity extends BaseActivity {
                     // interval emits 0, 1, 2… one per second. along 0 shows "59秒" and along 58
                     // shows "1秒". At along 59 the label shows the retry text, becomes clickable
                     // and unsubscribes, so the countdown lasts 60 seconds.
-                    name.setText(along == 59 ? "重新验证" : ((59 - along) + "秒"));
+                    send.setText(along == 59 ? "重新验证" : ((59 - along) + "秒"));
 
                     if (along >= 59) {
-                        name.setClickable(true);
+                        send.setClickable(true);
                         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
                             mSubscription.unsubscribe();
                         }
@@ -158,14 +158,14 @@ public class AikaiActivity extends BaseActivity {
     }
 
     /**
-     * Sends the name, the entered amount, the ID number and the phone. On success it hides the
+     * Sends the name, the entered code, the ID number and the phone. On success it hides the
      * progress indicator and offers to open the app.
      */
-    final void registerAikai(String amount) {
+    final void registerAikai(String code) {
         showProgress(getString(R.string.common_up_data), true, null);
 
         OnlineClient.getInstance()
-                .registerAikai(mUserBean.getName(), amount, mUserBean.getIdNumber(), mUserBean.getPhone())
+                .registerAikai(mUserBean.getName(), code, mUserBean.getIdNumber(), mUserBean.getPhone())
                 .subscribe(s -> {
                     stopProgress();
 
