@@ -286,11 +286,11 @@ public class RecruitmentCruiseActivity extends BaseLoadActivity {
                 .toList()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(newSubscriber(beans1 -> {
+                .subscribe(newSubscriber(filtered -> {
                     // The adapter list is left unchanged when nothing matches; only the empty view
                     // is switched on.
-                    if(beans1.size() > 0){
-                        mAdapter.putList(beans1);
+                    if(filtered.size() > 0){
+                        mAdapter.putList(filtered);
                         mLoadLayout.setShowEmptyView(false);
                     } else {
                         mLoadLayout.setShowEmptyView(true);

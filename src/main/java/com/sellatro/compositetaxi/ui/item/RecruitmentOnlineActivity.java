@@ -213,11 +213,11 @@ public class RecruitmentOnlineActivity extends BaseLoadActivity implements TextW
                 .toList()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(newSubscriber(beans1 -> {
+                .subscribe(newSubscriber(filtered -> {
                     // When nothing matches, the old list stays in the adapter behind the empty
                     // view.
-                    if(beans1.size() > 0){
-                        mAdapter.putList(beans1);
+                    if(filtered.size() > 0){
+                        mAdapter.putList(filtered);
                         mLoadLayout.setShowEmptyView(false);
                     } else {
                         mLoadLayout.setShowEmptyView(true);

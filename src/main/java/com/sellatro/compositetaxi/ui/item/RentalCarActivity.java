@@ -151,11 +151,11 @@ public class RentalCarActivity extends BaseLoadActivity implements TextWatcher {
                 })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(newSubscriber(beans1 -> {
+                .subscribe(newSubscriber(filtered -> {
                     // When nothing matches, the adapter keeps its previous list under the empty
                     // view.
-                    if(beans1.size() > 0){
-                        mAdapter.putList(beans1);
+                    if(filtered.size() > 0){
+                        mAdapter.putList(filtered);
                         mLoadLayout.setShowEmptyView(false);
                     } else {
                         mLoadLayout.setShowEmptyView(true);

@@ -208,7 +208,7 @@ public class BlogRedactActivity extends BaseActivity implements PictureDialog.Di
         // reports RESULT_OK and closes the screen.
         OnlineClient.getInstance().sendMessage(mUserBean.getPhone(),
                 mContent.getText().toString(), Integer.parseInt(mState),mImageList)
-                .subscribe(newSubscriber(errorObj -> {
+                .subscribe(newSubscriber(result -> {
                     stopProgress();
                     ToastUtil.showToast(this, "发布成功");
                     setResult(Activity.RESULT_OK,null);

@@ -61,7 +61,7 @@ public class ConsultationServeActivity extends BaseActivity {
     protected void initView() {
         setToolbar("出租车服务大楼服务", true);
         mPermissionUtil = new PermissionUtil();
-        mPermissionUtil.setOnGrantedListener(integers -> callPhone());
+        mPermissionUtil.setOnGrantedListener(requestCode -> callPhone());
         mActivity = this;
     }
 
