@@ -98,9 +98,8 @@ public class AikaiDialog {
         WindowManager.LayoutParams params = window.getAttributes();
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        double mWidth = dm.widthPixels;
         // For example, a 1080-pixel-wide display gives a dialog width of 864 pixels.
-        params.width = (int) ((mWidth) * 0.8);
+        params.width = (int) (dm.widthPixels * 0.8);
         window.setAttributes(params);
         // mUserBean comes from UserInfoUtil.getUser in the constructor and is dereferenced here
         // without a check.
