@@ -1,7 +1,7 @@
 /*
  * Builds and immediately shows a non-cancelable registration dialog, sized to 80% of screen width,
  * holding the current user's phone, a verification-code field and a send button. User actions go
- * to an AikaiCallback set after create(). The send button passes its TextView to sedCode, and the
+ * to an AikaiCallback set after create(). The send button passes its TextView to sendCode, and the
  * positive button passes the entered code to register once it is non-empty.
  */
 package com.sellatro.compositetaxi.ui.account;
@@ -41,7 +41,7 @@ public class AikaiDialog {
         /**
          * Receives the send view itself, so the caller can update it directly.
          */
-        void sedCode(TextView textView);
+        void sendCode(TextView textView);
 
         void register(String code);
 
@@ -70,9 +70,9 @@ public class AikaiDialog {
         mBuilder.title("注册");
         mBuilder.titleGravity(GravityEnum.CENTER);
         View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_aikai, null);
-        mPhone = (TextView) contentView.findViewById(R.id.aikai_phone);
-        mSendView = (TextView) contentView.findViewById(R.id.aikai_send);
-        mCode = (TextView) contentView.findViewById(R.id.aikai_code);
+        mPhone = contentView.findViewById(R.id.aikai_phone);
+        mSendView = contentView.findViewById(R.id.aikai_send);
+        mCode = contentView.findViewById(R.id.aikai_code);
         mBuilder.customView(contentView, false);
         mBuilder.onPositive((dialog, which) -> {
             // An empty code shows a centered toast and skips the callback.
@@ -89,7 +89,7 @@ public class AikaiDialog {
         });
         mSendView.setOnClickListener(view -> {
             if(mAikaiCallback!=null){
-                mAikaiCallback.sedCode(mSendView);
+                mAikaiCallback.sendCode(mSendView);
             }
         });
         mBuilder.onNeutral((dialog, which) -> RegisterActivity.start(activity));
@@ -98,9 +98,8 @@ public class AikaiDialog {
         WindowManager.LayoutParams params = window.getAttributes();
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        double mWidth = dm.widthPixels;
         // For example, a 1080-pixel-wide display gives a dialog width of 864 pixels.
-        params.width = (int) ((mWidth) * 0.8);
+        params.width = (int) (dm.widthPixels * 0.8);
         window.setAttributes(params);
         // mUserBean comes from UserInfoUtil.getUser in the constructor and is dereferenced here
         // without a check.

@@ -15,7 +15,6 @@ import android.widget.Switch;
 
 import butterknife.BindView;
 
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.utils.CommonDialog;
 import com.sellatro.commonlib.utils.ToastUtil;
@@ -115,7 +114,7 @@ public class RecruitmentOnlineActivity extends BaseLoadActivity implements TextW
     @Override
     protected void business() {
 
-        mLoadLayout = (SwipeToLoadLayout) findViewById(R.id.common_load_container);
+        mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~", R.drawable.default_data_empty);
 
         // Unlike the cruise screen, the activity itself handles item clicks and text changes.
@@ -214,11 +213,11 @@ public class RecruitmentOnlineActivity extends BaseLoadActivity implements TextW
                 .toList()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(newSubscriber(beans1 -> {
+                .subscribe(newSubscriber(filtered -> {
                     // When nothing matches, the old list stays in the adapter behind the empty
                     // view.
-                    if(beans1.size() > 0){
-                        mAdapter.putList(beans1);
+                    if(filtered.size() > 0){
+                        mAdapter.putList(filtered);
                         mLoadLayout.setShowEmptyView(false);
                     } else {
                         mLoadLayout.setShowEmptyView(true);

@@ -13,7 +13,6 @@ import android.widget.Switch;
 
 import butterknife.BindView;
 
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.compositetaxi.R;
 import com.sellatro.compositetaxi.adapter.RentalCarAdapter;
@@ -86,7 +85,7 @@ public class RentalCarActivity extends BaseLoadActivity implements TextWatcher {
 
     @Override
     protected void business() {
-        mLoadLayout = (SwipeToLoadLayout) findViewById(R.id.common_load_container);
+        mLoadLayout = findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~", R.drawable.default_data_empty);
 
         mAdapter = new RentalCarAdapter(this);
@@ -152,11 +151,11 @@ public class RentalCarActivity extends BaseLoadActivity implements TextWatcher {
                 })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(newSubscriber(beans1 -> {
+                .subscribe(newSubscriber(filtered -> {
                     // When nothing matches, the adapter keeps its previous list under the empty
                     // view.
-                    if(beans1.size() > 0){
-                        mAdapter.putList(beans1);
+                    if(filtered.size() > 0){
+                        mAdapter.putList(filtered);
                         mLoadLayout.setShowEmptyView(false);
                     } else {
                         mLoadLayout.setShowEmptyView(true);

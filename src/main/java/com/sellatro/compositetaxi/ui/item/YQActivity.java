@@ -18,7 +18,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.sellatro.commonlib.load.SwipeToLoadLayout;
 import com.sellatro.commonlib.utils.main.BaseLoadActivity;
 import com.sellatro.commonlib.utils.utils.JsonUtil;
 import com.sellatro.commonlib.utils.view.LinearItemDecoration;
@@ -86,12 +85,12 @@ public class YQActivity extends BaseLoadActivity {
 
     @Override
     protected void business() {
-        mLoadLayout = (SwipeToLoadLayout) this.findViewById(R.id.common_load_container);
+        mLoadLayout = this.findViewById(R.id.common_load_container);
         mLoadLayout.setEmptyView("暂无数据信息~", R.drawable.default_data_empty);
 
         mAdapter = new YQAdapter(this);
 
-        LinearItemDecoration decoration = new LinearItemDecoration(this, 1, 1);
+        LinearItemDecoration decoration = new LinearItemDecoration(this, LinearLayoutManager.VERTICAL, 1);
         decoration.setColor(ContextCompat.getColor(this, R.color.feather_grey));
         mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
