@@ -24,7 +24,7 @@ public class ApplicationUtil {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         // From API 21 getRunningTasks is deprecated and limited to the caller's own tasks, so
         // newer versions check process importance instead.
-        if (Build.VERSION.SDK_INT > 20) { // 5.0及以上版本
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) { // 5.0及以上版本
             List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
             for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
                 // Matching by uid also counts any other process that shares this app's uid.
@@ -92,12 +92,12 @@ public class ApplicationUtil {
      * 调到前台
      *
      * @param context
-     * @param stackId
+     * @param taskId
      */
-    public static void moveTaskToFront(Context context, int stackId) {
+    public static void moveTaskToFront(Context context, int taskId) {
         ActivityManager activeManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        // stackId is used as a task id, and flag 1 is MOVE_TASK_WITH_HOME.
-        activeManager.moveTaskToFront(stackId, 1);
+        // MOVE_TASK_WITH_HOME also brings the home screen behind the task.
+        activeManager.moveTaskToFront(taskId, ActivityManager.MOVE_TASK_WITH_HOME);
     }
 }
