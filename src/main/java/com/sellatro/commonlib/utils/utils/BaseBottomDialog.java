@@ -148,7 +148,7 @@ public class BaseBottomDialog {
             ListViewHolder(View itemView) {
                 super(itemView);
                 // The row layout must contain both of these ids.
-                mText = (TextView) itemView.findViewById(R.id.common_bottom_text);
+                mText = itemView.findViewById(R.id.common_bottom_text);
                 mContainer = itemView.findViewById(R.id.common_bottom_container);
             }
         }
