@@ -147,7 +147,7 @@ public class RabbitMQUtil extends Service {
             mPhoneOnlyId = AppInfoUtil.getUUID();
             mConnectionFactory = new ConnectionFactory();
             mConnectionFactory.setHost("mq.example");
-            mConnectionFactory.setPort(5671);
+            mConnectionFactory.setPort(ConnectionFactory.DEFAULT_AMQP_OVER_SSL_PORT);
             mConnectionFactory.setUsername("YOUR_USERNAME");
             mConnectionFactory.setPassword("YOUR_PASSWORD");
             mConnectionFactory.setVirtualHost("wyc_host");
