@@ -138,7 +138,7 @@ public class PaymentActivity extends BaseActivity {
      */
     public boolean parseScheme(String url) {
         if (url.contains("platformapi/startApp") || url.contains("platformapi/startapp")) {
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 if (url.contains("platformapi") && (url.contains("startApp") || url.contains("startapp"))){
                     return true;
                 }
