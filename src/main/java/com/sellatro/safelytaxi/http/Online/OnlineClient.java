@@ -349,9 +349,9 @@ public class OnlineClient {
 
     /******************************************服务******************************************/
 
-    public Observable<String> postOnlineJob(String cph, String phone, String sijia, int sex, int age, int old, String carmodel, int worklx, int worksj, int isRest, String daixi) {
+    public Observable<String> postOnlineJob(String ownerId, String phone, String name, int sex, int age, int isCar, String carModel, int experience, int expect, int workType, String rests) {
         // 网约车求职: driverold 与 shift 不适用, 填 -1; 求职类型 2
-        return mOnlineApi.postJob(cph, phone, sijia, sex, age, -1, old, carmodel, worklx, worksj, isRest, -1, daixi, 2, getTime())
+        return mOnlineApi.postJob(ownerId, phone, name, sex, age, -1, isCar, carModel, experience, expect, workType, -1, rests, 2, getTime())
                 .compose(flatResult());
     }
 
