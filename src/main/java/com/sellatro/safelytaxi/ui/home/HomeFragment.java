@@ -224,8 +224,9 @@ public class HomeFragment extends BaseFragment implements HomeAdapter.OnClickLis
                 .subscribe(newSubscriber(bean -> {
                     sortMainInfoBean(bean);
 
-                    // Login type 2 gets full info and passes the score on. Types 0 and 1 get a
-                    // no-info state carrying the type. Any other value leaves mQuanView unchanged.
+                    // LOGIN_PERMISSION gets full info and passes the score on. LOGIN_TYPE_LOGOUT and
+                    // LOGIN_NO_PERMISSION get a no-info state carrying the type. Any other value
+                    // leaves mQuanView unchanged.
                     switch (BaseApplication.getInstance().getLoginType()) {
                         case ProjectConfig.LOGIN_TYPE_LOGOUT:
                             mQuanView.setNoInfo(ProjectConfig.LOGIN_TYPE_LOGOUT);
